@@ -1,0 +1,22 @@
+package com.alipay.zoloz.hardware.camera.selector;
+
+import android.hardware.Camera.Size;
+
+class SizeRangeFilter implements ItemFilter<Size> {
+    final CameraSelector selector;
+    final int maxSize;
+    final int minSize;
+
+    SizeRangeFilter(CameraSelector selector, int maxL, int minL) {
+        this.selector = selector;
+        this.maxSize = maxL;
+        this.minSize = minL;
+    }
+
+    @Override // com.alipay.zoloz.hardware.camera.selector.ItemFilter
+    public boolean accept(Size size) {
+        int i = size.width;
+        int i2 = this.maxSize;
+        return i <= i2 && size.height <= i2 && size.width >= this.minSize && size.height >= this.minSize;
+    }
+}

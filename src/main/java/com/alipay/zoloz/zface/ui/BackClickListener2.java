@@ -1,0 +1,20 @@
+package com.alipay.zoloz.zface.ui;
+
+import android.view.View;
+
+/**
+ * Sends the click through onBackPressed, so it gets the same handling as the system back action.
+ */
+class BackClickListener2 implements View.OnClickListener {
+    
+    final ZFaceActivity activity;
+
+    BackClickListener2(ZFaceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onBackPressed();
+    }
+}

@@ -1,0 +1,20 @@
+package com.alipay.zoloz.zface.ui;
+
+import android.view.View;
+
+/**
+ * Click listener that ignores every click. It never uses its dialog field.
+ */
+class NoOpClickListener implements View.OnClickListener {
+
+    final com.alipay.zoloz.zface.ui.ConfirmDialog dialog;
+
+    NoOpClickListener(com.alipay.zoloz.zface.ui.ConfirmDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Do nothing
+    }
+}

@@ -1,0 +1,42 @@
+package com.tortazo.threatmetrix.tmxprofiling;
+
+import android.content.Context;
+import android.os.PowerManager;
+
+import javax.annotation.Nonnull;
+
+public class DeviceInteractivity {
+    private final static String logTag = DebugLog.tagFor(DeviceInteractivity.class);
+
+    /**
+     * Defaults to true (interactive) whenever the state cannot be read: unsupported environment,
+     * API level too low, no PowerManager, or any exception.
+     */
+    public static boolean isScreenInteractive(@Nonnull Context context) {
+        if (Environment2.Compat.isSupported()) {
+            if (Environment2.BuildInfo.VersionFields.sdkInt >= Environment2.BuildInfo.ApiLevels.INTERACTIVE_API) {
+                try {
+                    Object obj = context.getSystemService(Context.POWER_SERVICE);
+                    if (!(obj instanceof PowerManager)) {
+                        return true;
+                    } else {
+                        PowerManager powerManager = (PowerManager)obj;
+
+                        return powerManager.isInteractive();
+                    }
+                } catch (SecurityException se) {
+                    // A SecurityException is reported and then falls through to the final true.
+                    DebugLog.ReleaseLogger.logInfoWithArg(logTag, "User refuse granting permission {}", se.toString());
+                    ErrorReporter.report(se);
+                } catch (Exception exception) {
+                    DebugLog.infoMessage(logTag, exception.toString());
+                    return true;
+                }
+            }
+        }
+
+        return true;
+    }
+
+    private DeviceInteractivity() {}
+}

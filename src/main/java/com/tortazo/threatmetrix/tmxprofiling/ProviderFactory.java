@@ -1,0 +1,41 @@
+package com.tortazo.threatmetrix.tmxprofiling;
+
+import javax.annotation.Nonnull;
+
+/**
+ * Returns a VPN provider, chosen by the SDK version.
+ */
+
+public class ProviderFactory {
+
+    private Provider cachedProvider = null;
+    private static volatile ProviderFactory instance;
+
+    public Provider getProvider() {
+        // The first non-null choice is kept for the life of this factory. A null result is not
+        // cached, so the checks run again on the next call.
+        if (null != cachedProvider) return cachedProvider;
+        // Branches are tried in order and the first match wins. If none matches, null is returned.
+        if (AndroidBuild.BuildInfo.VersionFields.sdkInt >= AndroidBuild.BuildInfo.ApiLevels.apiLevelLow &&
+                AndroidBuild.BuildInfo.VersionFields.sdkInt <= AndroidBuild.BuildInfo.ApiLevels.apiLevelHigh) {
+            cachedProvider = new ActiveNetworkVpnChecker();
+        } else if (AndroidBuild.BuildInfo.VersionFields.sdkInt == AndroidBuild.BuildInfo.ApiLevels.apiLevelEqual) {
+            cachedProvider = new VpnDetector();
+        } else if (AndroidBuild.BuildInfo.VersionFields.sdkInt >= AndroidBuild.BuildInfo.ApiLevels.apiLevelMin) {
+            cachedProvider = new VpnCallbackChecker();
+        }
+        return cachedProvider;
+    }
+
+    @Nonnull
+    public static ProviderFactory getInstance(){
+        synchronized (ProviderFactory.class){
+            if(instance==null){
+                instance = new ProviderFactory();
+                return instance;
+            }else{
+                return instance;
+            }
+        }
+    }
+}

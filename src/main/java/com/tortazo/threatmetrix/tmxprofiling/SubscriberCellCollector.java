@@ -1,0 +1,44 @@
+package com.tortazo.threatmetrix.tmxprofiling;
+
+import java.util.Map;
+
+import javax.annotation.Nullable;
+
+public class SubscriberCellCollector extends Collector {
+
+    private String cellInfo;
+    private String cellId;
+
+    public SubscriberCellCollector(long intervalMillis) {
+        super(intervalMillis);
+    }
+
+    @Override
+    public void putPayload(@Nullable Map<String, String> payload) {
+        if (payload == null) {
+            return;
+        }
+
+        // Null fields become "" so both keys are always written; cell info is cut to 2048
+        // characters.
+        payload.put(MetricKey.SUBSCRIBER_CELL_INFO.getKey(), cellInfo == null ? "" : StringUtils.truncate(cellInfo, 2048));
+        payload.put(MetricKey.SUBSCRIBER_CELL_ID.getKey(), cellId == null ? "" : cellId);
+    }
+
+    @Override
+    public void gatherData(CollectionContext context, Map<String, String> sampledData) throws InterruptedException {
+        // If we don't have a reference to the top level context we can't collect or if no phone, nothing to collect
+        if (context.getTelephonyManager() == null) {
+            return;
+        }
+
+        cellInfo = DeviceInfo.getCellInfo(context.getTelephonyManager());
+        cellId = DeviceInfo.getCellId(context.getTelephonyManager());
+
+    }
+
+    @Override
+    public CollectorType getCollectorType() {
+        return CollectorType.COLLECTOR_TYPE_SUBSCRIBER;
+    }
+}

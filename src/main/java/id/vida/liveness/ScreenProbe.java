@@ -1,0 +1,32 @@
+package id.vida.liveness;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import liveness.Loader;
+
+/**
+ * Same ProbeCollector contract as the other probes. The probes map is public and is not touched in
+ * Java.
+ */
+public final class ScreenProbe implements ProbeCollector
+{
+    public HashMap probes;
+
+    static {
+        System.loadLibrary("liveness");
+        Loader.l(1612266168);
+    }
+
+    @Override
+    public final native String name();
+    @Override
+    public final native void beginCollection(Context context);
+    @Override
+    public final native void pauseCollection();
+    @Override
+    public final native Map<String, String> getProbeSnapshot();
+
+}

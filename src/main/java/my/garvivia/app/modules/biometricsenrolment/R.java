@@ -1,0 +1,5 @@
+package my.garvivia.app.modules.biometricsenrolment;
+
+public final class R {
+  private R() {}
+}

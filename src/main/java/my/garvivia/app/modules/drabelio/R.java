@@ -1,0 +1,5 @@
+package my.garvivia.app.modules.drabelio;
+
+public final class R {
+  private R() {}
+}

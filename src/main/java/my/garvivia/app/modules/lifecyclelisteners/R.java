@@ -1,0 +1,5 @@
+package my.garvivia.app.modules.lifecyclelisteners;
+
+public final class R {
+  private R() {}
+}

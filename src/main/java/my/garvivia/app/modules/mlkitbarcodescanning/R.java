@@ -1,0 +1,5 @@
+package my.garvivia.app.modules.mlkitbarcodescanning;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package my.garvivia.app.modules.pdfpagecount;
+
+public final class R {
+  private R() {}
+}

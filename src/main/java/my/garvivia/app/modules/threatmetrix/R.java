@@ -1,0 +1,5 @@
+package my.garvivia.app.modules.threatmetrix;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package my.garvivia.app.modules.vidaliveness;
+
+public final class R {
+  private R() {}
+}

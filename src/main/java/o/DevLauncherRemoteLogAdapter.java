@@ -1,0 +1,138 @@
+package o;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import expo.modules.devlauncher.logs.DevLauncherRemoteLog;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
+import java.util.List;
+
+public final class DevLauncherRemoteLogAdapter extends TypeAdapter implements GeneratedAdapter {
+    private Gson gson;
+    private FieldNameIndex fieldIndex;
+    private FieldNameWriter nameWriter;
+
+    public DevLauncherRemoteLogAdapter(Gson gson, FieldNameIndex fieldIndex, FieldNameWriter nameWriter) {
+        this.gson = gson;
+        this.fieldIndex = fieldIndex;
+        this.nameWriter = nameWriter;
+    }
+
+    @Override // com.google.gson.TypeAdapter
+    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
+        if (obj == null) {
+            jsonWriter.nullValue();
+            return;
+        }
+        DevLauncherRemoteLog devLauncherRemoteLog = (DevLauncherRemoteLog) obj;
+        Gson gson = this.gson;
+        FieldNameWriter nameWriter = this.nameWriter;
+        jsonWriter.beginObject();
+        String[] data = devLauncherRemoteLog.data;
+        nameWriter.writeName(jsonWriter, 8);
+        Class<String[]> cls = String[].class;
+        String[] dataValue = devLauncherRemoteLog.data;
+        RuntimeAdapters.adapterFor(gson, cls, dataValue).write(jsonWriter, dataValue);
+        String level = devLauncherRemoteLog.level;
+        nameWriter.writeName(jsonWriter, 0);
+        jsonWriter.value(devLauncherRemoteLog.level);
+        if (devLauncherRemoteLog != devLauncherRemoteLog.messages && !gson.excluder.requireExpose) {
+            nameWriter.writeName(jsonWriter, 5);
+            TypeToken<List<String>> token = new StringListToken();
+            List<String> messages = devLauncherRemoteLog.messages;
+            Type type = token.getType();
+            Type runtimeType = type;
+            if (messages != null && (type == Object.class || (type instanceof TypeVariable) || (type instanceof Class))) {
+                runtimeType = messages.getClass();
+            }
+            TypeAdapter adapter = gson.getAdapter(TypeToken.get(runtimeType));
+            if (type != runtimeType && ((adapter instanceof GeneratedAdapter) || (adapter instanceof ReflectiveTypeAdapterFactory.Adapter))) {
+                TypeAdapter declaredAdapter = gson.getAdapter(token);
+                if (!(declaredAdapter instanceof GeneratedAdapter) && !(declaredAdapter instanceof ReflectiveTypeAdapterFactory.Adapter)) {
+                    adapter = declaredAdapter;
+                }
+            }
+            adapter.write(jsonWriter, messages);
+        }
+        String mode = devLauncherRemoteLog.mode;
+        nameWriter.writeName(jsonWriter, 7);
+        jsonWriter.value(devLauncherRemoteLog.mode);
+        String logType = devLauncherRemoteLog.type;
+        nameWriter.writeName(jsonWriter, 10);
+        jsonWriter.value(devLauncherRemoteLog.type);
+        jsonWriter.endObject();
+    }
+
+    @Override // com.google.gson.TypeAdapter
+    public final Object read(JsonReader jsonReader) throws IOException {
+        if (jsonReader.peek() == JsonToken.NULL) {
+            jsonReader.skipValue();
+            return null;
+        }
+        DevLauncherRemoteLog devLauncherRemoteLog = new DevLauncherRemoteLog();
+        Gson gson = this.gson;
+        FieldNameIndex fieldIndex = this.fieldIndex;
+        jsonReader.beginObject();
+        while (jsonReader.hasNext()) {
+            int index = fieldIndex.indexOf(jsonReader);
+            boolean notNull = jsonReader.peek() != JsonToken.NULL;
+            switch (index) {
+                case 5:
+                    if (gson.excluder.requireExpose) {
+                        jsonReader.skipValue();
+                    } else if (notNull) {
+                        devLauncherRemoteLog.messages = (List) gson.getAdapter(new StringListToken()).read(jsonReader);
+                    } else {
+                        devLauncherRemoteLog.messages = null;
+                        jsonReader.nextNull();
+                    }
+                    break;
+                case 6:
+                    if (notNull) {
+                        devLauncherRemoteLog.data = (String[]) gson.getAdapter(String[].class).read(jsonReader);
+                    } else {
+                        devLauncherRemoteLog.data = null;
+                        jsonReader.nextNull();
+                    }
+                    break;
+                case 7:
+                    if (notNull) {
+                        devLauncherRemoteLog.mode = jsonReader.peek() != JsonToken.BOOLEAN ? jsonReader.nextString() : Boolean.toString(jsonReader.nextBoolean());
+                    } else {
+                        devLauncherRemoteLog.mode = null;
+                        jsonReader.nextNull();
+                    }
+                    break;
+                case 9:
+                    if (notNull) {
+                        devLauncherRemoteLog.level = jsonReader.peek() != JsonToken.BOOLEAN ? jsonReader.nextString() : Boolean.toString(jsonReader.nextBoolean());
+                    } else {
+                        devLauncherRemoteLog.level = null;
+                        jsonReader.nextNull();
+                    }
+                    break;
+                case 10:
+                    if (notNull) {
+                        devLauncherRemoteLog.type = jsonReader.peek() != JsonToken.BOOLEAN ? jsonReader.nextString() : Boolean.toString(jsonReader.nextBoolean());
+                    } else {
+                        devLauncherRemoteLog.type = null;
+                        jsonReader.nextNull();
+                    }
+                    break;
+                default:
+                    jsonReader.skipValue();
+                    break;
+            }
+        }
+        jsonReader.endObject();
+        return devLauncherRemoteLog;
+    }
+}
