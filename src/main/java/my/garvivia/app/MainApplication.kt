@@ -1,0 +1,33 @@
+package my.garvivia.app
+
+import android.app.Application
+import com.facebook.react.ReactPackage
+import expo.modules.core.interfaces.Package
+import expo.modules.kotlin.AppContext
+import expo.modules.kotlin.modules.Module
+import my.garvivia.app.modules.drabelio.DrabelioPackage
+import my.garvivia.app.modules.lifecyclelisteners.YTLLifecycleListenersModule
+import my.garvivia.app.modules.lifecyclelisteners.YTLLifecycleListenersPackage
+
+/**
+ * The app's package list, as React Native's generated list holds it: the Expo packages and modules,
+ * then the React Native packages, all registered with the JavaScript host when the app starts.
+ */
+class MainApplication : Application() {
+    val packages: List<Package> = listOf(DrabelioPackage(), YTLLifecycleListenersPackage())
+
+    private val modules: List<() -> Module> = listOf(::YTLLifecycleListenersModule)
+
+    private val reactPackages = listOf<ReactPackage>()
+
+    lateinit var appContext: AppContext
+        private set
+
+    override fun onCreate() {
+        super.onCreate()
+        packages.flatMap { it.createApplicationLifecycleListeners(this) }.forEach { it.onCreate(this) }
+        appContext = AppContext(this)
+        modules.forEach { appContext.register(it()) }
+        reactPackages.flatMap { it.createNativeModules(appContext.reactApplicationContext) }.forEach { appContext.register(it) }
+    }
+}

@@ -1,0 +1,32 @@
+package my.garvivia.app
+
+import org.json.JSONArray
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+/**
+ * The app's start under Robolectric: MainApplication, then MainActivity, then the calls in the file that
+ * -Dcalls names, one a line as `Module function [JSON arguments]`. Prints each result, rejection and event.
+ */
+@RunWith(RobolectricTestRunner::class)
+class Start {
+    @Test
+    fun run() {
+        val js = JavaScript()
+        println("started ${js.activity.javaClass.simpleName}; modules: ${js.host.moduleNames.joinToString()}")
+        js.host.onEvent = { println("event ${it.module}.${it.name} ${JavaScript.json(it.body)}") }
+        val calls = System.getProperty("calls")?.let { File(it).readLines() } ?: emptyList()
+        for (line in calls.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+            val parts = line.split(Regex("\\s+"), limit = 3)
+            val args = JavaScript.plain(JSONArray(parts.getOrElse(2) { "[]" })) as List<*>
+            val promise = js.call(parts[0], parts[1], *args.toTypedArray())
+            println("${parts[0]}.${parts[1]} " + when {
+                !promise.isSettled -> "pending"
+                promise.isRejected -> "rejected ${promise.code}: ${promise.message}"
+                else -> "resolved ${JavaScript.json(promise.value)}"
+            })
+        }
+    }
+}
