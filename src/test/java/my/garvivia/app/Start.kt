@@ -2,6 +2,7 @@ package my.garvivia.app
 
 import org.json.JSONArray
 import org.junit.Test
+import standin.StandInServer
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
@@ -9,17 +10,19 @@ import java.io.File
 /**
  * The app's start under Robolectric: MainApplication, then MainActivity, then the calls in the file that
  * -Dcalls names, one a line as `Module function [JSON arguments]`. Prints each result, rejection and event.
+ * `$SERVER` in a line stands for the URL of the stand-in server, which runs on -Dstandin.port (any free port if unset).
  */
 @RunWith(RobolectricTestRunner::class)
 class Start {
     @Test
     fun run() {
+        val server = StandInServer(Integer.getInteger("standin.port", 0)).start()
         val js = JavaScript()
         println("started ${js.activity.javaClass.simpleName}; modules: ${js.host.moduleNames.joinToString()}")
         js.host.onEvent = { println("event ${it.module}.${it.name} ${JavaScript.json(it.body)}") }
         val calls = System.getProperty("calls")?.let { File(it).readLines() } ?: emptyList()
         for (line in calls.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
-            val parts = line.split(Regex("\\s+"), limit = 3)
+            val parts = line.replace("\$SERVER", server.url).split(Regex("\\s+"), limit = 3)
             val args = JavaScript.plain(JSONArray(parts.getOrElse(2) { "[]" })) as List<*>
             val promise = js.call(parts[0], parts[1], *args.toTypedArray())
             println("${parts[0]}.${parts[1]} " + when {
@@ -28,5 +31,6 @@ class Start {
                 else -> "resolved ${JavaScript.json(promise.value)}"
             })
         }
+        server.close()
     }
 }
