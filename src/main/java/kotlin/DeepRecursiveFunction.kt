@@ -12,6 +12,8 @@ import java.lang.reflect.Field
 import java.lang.reflect.Method
 
 public class DeepRecursiveFunction<T, R>(
+    // The standard library's own callers reach it under the stdlib module's name.
+    @get:JvmName("getBlock\$kotlin_stdlib")
     internal val block: suspend DeepRecursiveScope<T, R>.(T) -> R
 ) {
     companion object {

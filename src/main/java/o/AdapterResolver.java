@@ -2,9 +2,11 @@ package o;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
+import com.google.gson.internal.Excluder;
 import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 
 public final class AdapterResolver {
@@ -31,5 +33,16 @@ public final class AdapterResolver {
       }
     }
     return adapter1;
+  }
+
+  // Whether the Gson instance writes and reads only @Expose fields; Gson keeps that flag private.
+  static boolean requireExpose(Gson gson) {
+    try {
+      Field field = Excluder.class.getDeclaredField("requireExpose");
+      field.setAccessible(true);
+      return field.getBoolean(gson.excluder());
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 }

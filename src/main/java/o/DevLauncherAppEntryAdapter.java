@@ -40,35 +40,35 @@ public final class DevLauncherAppEntryAdapter extends TypeAdapter implements Typ
     String branchName = obj.branchName;
     // If the Gson instance requires @Expose, every field is left out and an empty object is
     // written.
-    if (!gson.excluder.requireExpose) {
+    if (!AdapterResolver.requireExpose(gson)) {
       fieldWriter.writeField(out, 6);
       out.value(obj.branchName);
     }
     Boolean isEASUpdate = obj.isEASUpdate;
-    if (!gson.excluder.requireExpose) {
+    if (!AdapterResolver.requireExpose(gson)) {
       fieldWriter.writeField(out, 4);
       out.value(obj.isEASUpdate);
     }
     String name = obj.name;
-    if (!gson.excluder.requireExpose) {
+    if (!AdapterResolver.requireExpose(gson)) {
       fieldWriter.writeField(out, 1);
       out.value(obj.name);
     }
     // Unlike the string fields, timestamp goes through the adapter resolved for it, with long as
     // the declared type.
-    if (!gson.excluder.requireExpose) {
+    if (!AdapterResolver.requireExpose(gson)) {
       fieldWriter.writeField(out, 2);
       Class timestampType = long.class;
       Long timestamp = obj.timestamp;
       AdapterResolver.resolve(gson, timestampType, timestamp).write(out, timestamp);
     }
     String updateMessage = obj.updateMessage;
-    if (!gson.excluder.requireExpose) {
+    if (!AdapterResolver.requireExpose(gson)) {
       fieldWriter.writeField(out, 9);
       out.value(obj.updateMessage);
     }
     String url = obj.url;
-    if (!gson.excluder.requireExpose) {
+    if (!AdapterResolver.requireExpose(gson)) {
       fieldWriter.writeField(out, 3);
       out.value(obj.url);
     }
@@ -92,7 +92,7 @@ public final class DevLauncherAppEntryAdapter extends TypeAdapter implements Typ
       // Records whether the value is null before it is consumed.
       boolean flag = in.peek() != JsonToken.NULL;
       // With requireExpose set, every value is skipped and the new entry keeps its defaults.
-      if (gson.excluder.requireExpose) {
+      if (AdapterResolver.requireExpose(gson)) {
 		in.skipValue();
 		continue;
       }

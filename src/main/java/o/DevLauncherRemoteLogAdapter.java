@@ -15,12 +15,12 @@ import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 import java.util.List;
 
-public final class DevLauncherRemoteLogAdapter extends TypeAdapter implements GeneratedAdapter {
+public final class DevLauncherRemoteLogAdapter extends TypeAdapter implements TypeAdapterMarker {
     private Gson gson;
-    private FieldNameIndex fieldIndex;
-    private FieldNameWriter nameWriter;
+    private FieldReader fieldIndex;
+    private FieldWriter nameWriter;
 
-    public DevLauncherRemoteLogAdapter(Gson gson, FieldNameIndex fieldIndex, FieldNameWriter nameWriter) {
+    public DevLauncherRemoteLogAdapter(Gson gson, FieldReader fieldIndex, FieldWriter nameWriter) {
         this.gson = gson;
         this.fieldIndex = fieldIndex;
         this.nameWriter = nameWriter;
@@ -34,18 +34,18 @@ public final class DevLauncherRemoteLogAdapter extends TypeAdapter implements Ge
         }
         DevLauncherRemoteLog devLauncherRemoteLog = (DevLauncherRemoteLog) obj;
         Gson gson = this.gson;
-        FieldNameWriter nameWriter = this.nameWriter;
+        FieldWriter nameWriter = this.nameWriter;
         jsonWriter.beginObject();
         String[] data = devLauncherRemoteLog.data;
-        nameWriter.writeName(jsonWriter, 8);
+        nameWriter.writeField(jsonWriter, 8);
         Class<String[]> cls = String[].class;
         String[] dataValue = devLauncherRemoteLog.data;
-        RuntimeAdapters.adapterFor(gson, cls, dataValue).write(jsonWriter, dataValue);
+        AdapterResolver.resolve(gson, cls, dataValue).write(jsonWriter, dataValue);
         String level = devLauncherRemoteLog.level;
-        nameWriter.writeName(jsonWriter, 0);
+        nameWriter.writeField(jsonWriter, 0);
         jsonWriter.value(devLauncherRemoteLog.level);
-        if (devLauncherRemoteLog != devLauncherRemoteLog.messages && !gson.excluder.requireExpose) {
-            nameWriter.writeName(jsonWriter, 5);
+        if (devLauncherRemoteLog != devLauncherRemoteLog.messages && !AdapterResolver.requireExpose(gson)) {
+            nameWriter.writeField(jsonWriter, 5);
             TypeToken<List<String>> token = new StringListToken();
             List<String> messages = devLauncherRemoteLog.messages;
             Type type = token.getType();
@@ -54,19 +54,19 @@ public final class DevLauncherRemoteLogAdapter extends TypeAdapter implements Ge
                 runtimeType = messages.getClass();
             }
             TypeAdapter adapter = gson.getAdapter(TypeToken.get(runtimeType));
-            if (type != runtimeType && ((adapter instanceof GeneratedAdapter) || (adapter instanceof ReflectiveTypeAdapterFactory.Adapter))) {
+            if (type != runtimeType && ((adapter instanceof TypeAdapterMarker) || (adapter instanceof ReflectiveTypeAdapterFactory.Adapter))) {
                 TypeAdapter declaredAdapter = gson.getAdapter(token);
-                if (!(declaredAdapter instanceof GeneratedAdapter) && !(declaredAdapter instanceof ReflectiveTypeAdapterFactory.Adapter)) {
+                if (!(declaredAdapter instanceof TypeAdapterMarker) && !(declaredAdapter instanceof ReflectiveTypeAdapterFactory.Adapter)) {
                     adapter = declaredAdapter;
                 }
             }
             adapter.write(jsonWriter, messages);
         }
         String mode = devLauncherRemoteLog.mode;
-        nameWriter.writeName(jsonWriter, 7);
+        nameWriter.writeField(jsonWriter, 7);
         jsonWriter.value(devLauncherRemoteLog.mode);
         String logType = devLauncherRemoteLog.type;
-        nameWriter.writeName(jsonWriter, 10);
+        nameWriter.writeField(jsonWriter, 10);
         jsonWriter.value(devLauncherRemoteLog.type);
         jsonWriter.endObject();
     }
@@ -79,14 +79,14 @@ public final class DevLauncherRemoteLogAdapter extends TypeAdapter implements Ge
         }
         DevLauncherRemoteLog devLauncherRemoteLog = new DevLauncherRemoteLog();
         Gson gson = this.gson;
-        FieldNameIndex fieldIndex = this.fieldIndex;
+        FieldReader fieldIndex = this.fieldIndex;
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
-            int index = fieldIndex.indexOf(jsonReader);
+            int index = fieldIndex.readFieldIndex(jsonReader);
             boolean notNull = jsonReader.peek() != JsonToken.NULL;
             switch (index) {
                 case 5:
-                    if (gson.excluder.requireExpose) {
+                    if (AdapterResolver.requireExpose(gson)) {
                         jsonReader.skipValue();
                     } else if (notNull) {
                         devLauncherRemoteLog.messages = (List) gson.getAdapter(new StringListToken()).read(jsonReader);

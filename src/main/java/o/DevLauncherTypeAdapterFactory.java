@@ -14,9 +14,9 @@ import expo.modules.devlauncher.logs.DevLauncherRemoteLog;
  * writer.
  */
 public final class DevLauncherTypeAdapterFactory implements TypeAdapterFactory {
-  private static final ChunkDecoder chunkDecoder = new ChunkDecoder();
+  private static final coroutineCreation chunkDecoder = new coroutineCreation();
 
-  private static final CharDecryptor charDecryptor = new CharDecryptor();
+  private static final FieldNameTable charDecryptor = new FieldNameTable();
 
   @Override
   public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {

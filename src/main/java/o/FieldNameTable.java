@@ -15,7 +15,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.lang.reflect.Method;
 
-public final class FieldNameTable implements FieldNameWriter {
+public final class FieldNameTable implements FieldWriter {
     private static char keyA;
     private static char keyB;
     private static char keyC;
@@ -76,8 +76,8 @@ public final class FieldNameTable implements FieldNameWriter {
         strings = names;
     }
 
-    @Override // o.FieldNameWriter
-    public final void writeName(JsonWriter jsonWriter, int index) throws IOException {
+    @Override // o.FieldWriter
+    public final void writeField(JsonWriter jsonWriter, int index) throws IOException {
         jsonWriter.name(strings[index]);
     }
 

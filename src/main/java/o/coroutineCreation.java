@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class coroutineCreation implements CoroutineDebuggingKt {
+public final class coroutineCreation implements FieldReader {
     private static long boundary;
     private static int creation;
     private static char key;
@@ -74,7 +74,7 @@ public final class coroutineCreation implements CoroutineDebuggingKt {
     }
 
     @Override
-    public final int accessartificialFrame(JsonReader reader) throws IOException {
+    public final int readFieldIndex(JsonReader reader) throws IOException {
         String s = reader.nextName();
         Number number = (Integer)lookup.get(s);
         return number == null ? -1 : number.intValue();

@@ -5,6 +5,7 @@ import android.app.admin.DevicePolicyManager;
 import android.app.admin.DnsEvent;
 import android.app.admin.NetworkEvent;
 import android.app.admin.SecurityLog;
+import android.content.ComponentName;
 import android.content.Intent;
 
 import androidx.AnimationKwz.d0;
@@ -29,7 +30,7 @@ public class ZDeviceAdmin {
         // thread that called this method.
         d0.a(() -> new Thread(() -> {
             try {
-                String adminPackageName = null;
+                ComponentName adminPackageName = null;
                 // The platform throws SecurityException when the caller may not read network logs.
                 // The outer catch takes it, so nothing is published for this batch.
                 List<NetworkEvent> networkEvents = dpm.retrieveNetworkLogs(adminPackageName,
@@ -100,7 +101,7 @@ public class ZDeviceAdmin {
     public static void processSecurityLogs(DevicePolicyManager dpm, Intent intent) {
         d0.a(() -> new Thread(() -> {
             try {
-                String adminPackageName = null;
+                ComponentName adminPackageName = null;
                 // This one variable is reused for every event's data array. Each case reassigns it
                 // before reading, so values from an earlier event are never carried into a later
                 // one.

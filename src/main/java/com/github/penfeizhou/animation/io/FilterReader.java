@@ -483,4 +483,14 @@ public class FilterReader implements Reader {
             throw rethrow$(undeclared$);
         }
     }
+
+    // The decoder that builds member names from nameTable is not in this source; no name is decoded.
+    private static String decodeName(byte start, byte length, byte offset) {
+        throw new UnsupportedOperationException("protection runtime not present");
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

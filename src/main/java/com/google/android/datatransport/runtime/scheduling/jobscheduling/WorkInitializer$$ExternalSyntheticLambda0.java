@@ -361,7 +361,16 @@ public final /* synthetic */ class WorkInitializer$$ExternalSyntheticLambda0 imp
 
     @Override
     public final void run() {
-        this.f$0._lambda$ensureContextsScheduled$1$com_google_android_datatransport_runtime_scheduling_jobscheduling_WorkInitializer();
+        // The dexer made WorkInitializer's private lambda body callable from here under a longer name;
+        // the library's class keeps it private as lambda$ensureContextsScheduled$1.
+        try {
+            Method body = WorkInitializer.class.getDeclaredMethod("lambda$ensureContextsScheduled$1");
+            body.setAccessible(true);
+            body.invoke(this.f$0);
+        } catch (Throwable thrown) {
+            Throwable cause = thrown.getCause();
+            throw rethrow$(cause != null ? cause : thrown);
+        }
     }
 
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {

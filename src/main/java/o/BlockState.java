@@ -1,13 +1,13 @@
 package o;
 
-public class extraCallbackWithResult
+public class BlockState
 {
     public int column;
     public int length;
     public int row;
 
     // Reverses the array in place.
-    public static void accessartificialFrame(final int[] array) {
+    public static void flipSchedule(final int[] array) {
         for (int i = 0; i < array.length / 2; ++i) {
             final int n = array[i];
             array[i] = array[array.length - i - 1];
@@ -16,7 +16,7 @@ public class extraCallbackWithResult
     }
 
     // Mixes the four bytes of n through the four substitution tables.
-    public static int coroutineCreation(final int n) {
+    public static int mix(final int n) {
         SubstitutionBoxes boxes = SubstitutionBoxes.mayLaunchUrl;
         return (boxes.postMessage[0][n >>> 24 & 0xFF] + boxes.postMessage[1][n >>> 16 & 0xFF]
                 ^ boxes.postMessage[2][n >>> 8 & 0xFF]) + boxes.postMessage[3][n & 0xFF];

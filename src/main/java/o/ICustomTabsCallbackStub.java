@@ -3,7 +3,7 @@ package o;
 /**
  * Plain mutable holder; every field starts at zero and is unchecked.
  */
-public class ScanState{
+public class ICustomTabsCallbackStub{
 
     public int start;
 
@@ -16,5 +16,5 @@ public class ScanState{
 
     public char delimiter;
 
-    public char terminator;
+    public char setEngagementSignalsCallback;
 }

@@ -1,6 +1,0 @@
-package o;
-
-public class IndexedChar {
-    public int value;
-    public char character;
-}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Marks the generated adapters, which AdapterResolver weighs like Gson's reflective ones.
+ */
+public interface TypeAdapterMarker {
+}

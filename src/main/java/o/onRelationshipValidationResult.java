@@ -1,0 +1,6 @@
+package o;
+
+public class onRelationshipValidationResult {
+    public int value;
+    public char validateRelationship;
+}

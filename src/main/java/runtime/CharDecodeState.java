@@ -1,0 +1,7 @@
+package runtime;
+
+public class CharDecodeState {
+    public int index;
+    public char source;
+    public int shift;
+}

@@ -1,0 +1,10 @@
+package o;
+
+/**
+ * Stand-in for the protection runtime's substitution tables, which this source lacks: none is set.
+ */
+public final class SubstitutionBoxes {
+    public static SubstitutionBoxes mayLaunchUrl;
+
+    public int[][] postMessage;
+}
