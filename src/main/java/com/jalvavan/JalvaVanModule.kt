@@ -41,7 +41,7 @@ class JalvaVanModule(reactContext: ReactApplicationContext) :
       val _context: Context = reactApplicationContext
       _vida.ChangePassword(_context,oldPassword, newPassword)
 
-      promise.resolve(Unit)
+      promise.resolve(null)
     } catch (e: Throwable) {
       promise.reject("ERROR", e.message, e)
     }

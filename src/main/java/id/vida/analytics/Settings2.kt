@@ -24,7 +24,7 @@ class Settings2 {
         var factory: Factory? = null
 
         init {
-            System.loadLibrary("")
+            System.loadLibrary("cdk_auth")
             Loader.l(-330401441)
             `$cdk_auth$COI`()
         }
@@ -50,7 +50,7 @@ class Settings2 {
 
         companion object {
             init {
-                System.loadLibrary("")
+                System.loadLibrary("cdk_auth")
                 Loader.l(-1598819896)
             }
 

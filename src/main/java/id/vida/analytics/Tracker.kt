@@ -34,7 +34,7 @@ class Tracker(context: Context) {
         var factory: Factory? = null
 
         init {
-            System.loadLibrary("")
+            System.loadLibrary("cdk_auth")
             Loader.l(270751359)
             `$cdk_auth$COI`()
         }
@@ -63,7 +63,7 @@ class Tracker(context: Context) {
 
         companion object {
             init {
-                System.loadLibrary("")
+                System.loadLibrary("cdk_auth")
                 Loader.l(-1039245353)
             }
 

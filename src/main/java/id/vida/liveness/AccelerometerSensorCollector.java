@@ -18,7 +18,10 @@ public final class AccelerometerSensorCollector extends SensorCollector {
      * after super() because it receives this.
      */
     public AccelerometerSensorCollector() {
-        Object[] os = $liveness$B68eda757();
+        this($liveness$B68eda757());
+    }
+
+    private AccelerometerSensorCollector(Object[] os) {
         super();
         $liveness$E68eda757(this, os);
     }

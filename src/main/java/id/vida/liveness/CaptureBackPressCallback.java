@@ -14,11 +14,14 @@ public final class CaptureBackPressCallback extends OnBackPressedCallback {
     }
 
     public CaptureBackPressCallback(CaptureFragment owner) {
-        fragment = owner;
-        Object[] os = $liveness$B9120f218(owner);
+        this($liveness$B9120f218(owner), owner);
+    }
+
+    private CaptureBackPressCallback(Object[] os, CaptureFragment owner) {
         // Index 1 of the native values must be a Value. A nonzero int field makes the callback
         // start enabled, so it intercepts back presses at once.
         super(((Value) os[1]).i != 0);
+        fragment = owner;
         $liveness$E9120f218(this, os);
     }
 

@@ -26,7 +26,10 @@ public final class  GuideAdapter extends RecyclerView.Adapter<GuideAdapter.Guide
      * element types.
      */
     public GuideAdapter(List items) {
-        Object[] os = $liveness$B73ebcb65(items);
+        this($liveness$B73ebcb65(items));
+    }
+
+    private GuideAdapter(Object[] os) {
         super();
         $liveness$E73ebcb65(this, os);
     }
@@ -59,7 +62,10 @@ public final class  GuideAdapter extends RecyclerView.Adapter<GuideAdapter.Guide
         }
 
         public GuideViewHolder(@NonNull View itemView) {
-            Object[] os = $liveness$B23a41889(itemView);
+            this($liveness$B23a41889(itemView));
+        }
+
+        private GuideViewHolder(Object[] os) {
             // RecyclerView.ViewHolder rejects a null itemView, so index 2 of the native values
             // must be a non-null View.
             super((View) os[2]);

@@ -14,11 +14,14 @@ public final class GuideBackPressCallback extends OnBackPressedCallback {
     }
 
     public GuideBackPressCallback(GuideFragment owner) {
-        fragment = owner;
-        Object[] os = $liveness$Ba20cd318(owner);
+        this($liveness$Ba20cd318(owner), owner);
+    }
+
+    private GuideBackPressCallback(Object[] os, GuideFragment owner) {
         // Index 1 of the native values must be a Value. A nonzero int field makes the callback
         // start enabled, so it intercepts back presses at once.
         super(((Value) os[1]).i != 0);
+        fragment = owner;
         $liveness$Ea20cd318(this, os);
     }
 

@@ -17,7 +17,10 @@ public final class GyroscopeSensorCollector extends SensorCollector  {
      * instance along with those values, so it must stay after super().
      */
     public GyroscopeSensorCollector() {
-        Object[] os = $liveness$B63dd34fb();
+        this($liveness$B63dd34fb());
+    }
+
+    private GyroscopeSensorCollector(Object[] os) {
         super();
         $liveness$E63dd34fb(this, os);
     }

@@ -18,7 +18,10 @@ public final class LivenessValidator extends ServiceBase {
     }
 
     public LivenessValidator(Context context) {
-        Object[] os = $liveness$Badd84b06(context);
+        this($liveness$Badd84b06(context));
+    }
+
+    private LivenessValidator(Object[] os) {
         // The native values must hold a Context at index 3. Otherwise the cast fails before the
         // superclass is built.
         super((Context) os[3]);

@@ -22,7 +22,10 @@ public final class MagneticSensorCollector extends  SensorCollector {
      * The second native call must stay after super() because it receives the constructed instance.
      */
     public MagneticSensorCollector() {
-        Object[] os = $liveness$B6fc109d3();
+        this($liveness$B6fc109d3());
+    }
+
+    private MagneticSensorCollector(Object[] os) {
         super();
         $liveness$E6fc109d3(this, os);
     }

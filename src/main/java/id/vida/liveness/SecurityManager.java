@@ -2,6 +2,8 @@ package id.vida.liveness;
 
 import android.content.Context;
 
+import id.vida.liveness.AesCipher.HmacParams;
+
 import liveness.Loader;
 
 public final class SecurityManager

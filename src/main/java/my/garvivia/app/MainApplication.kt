@@ -2,12 +2,14 @@ package my.garvivia.app
 
 import android.app.Application
 import com.facebook.react.ReactPackage
+import com.jalvavan.JalvaVanPackage
 import expo.modules.core.interfaces.Package
 import expo.modules.kotlin.AppContext
 import expo.modules.kotlin.modules.Module
 import my.garvivia.app.modules.drabelio.DrabelioPackage
 import my.garvivia.app.modules.lifecyclelisteners.YTLLifecycleListenersModule
 import my.garvivia.app.modules.lifecyclelisteners.YTLLifecycleListenersPackage
+import my.garvivia.app.modules.vidaliveness.VidaLivenessModule
 
 /**
  * The app's package list, as React Native's generated list holds it: the Expo packages and modules,
@@ -16,9 +18,9 @@ import my.garvivia.app.modules.lifecyclelisteners.YTLLifecycleListenersPackage
 class MainApplication : Application() {
     val packages: List<Package> = listOf(DrabelioPackage(), YTLLifecycleListenersPackage())
 
-    private val modules: List<() -> Module> = listOf(::YTLLifecycleListenersModule)
+    private val modules: List<() -> Module> = listOf(::YTLLifecycleListenersModule, ::VidaLivenessModule)
 
-    private val reactPackages = listOf<ReactPackage>()
+    private val reactPackages = listOf<ReactPackage>(JalvaVanPackage())
 
     lateinit var appContext: AppContext
         private set

@@ -58,12 +58,12 @@ class DetectionListener(
       "errorCode" to errorCode,
       "errorMessage" to errorMessage,
       "response" to mapOf(
-        "imageBase64" to response.imageBytes?.run {
+        "imageBase64" to (response.imageBytes?.run {
           Base64.encodeToString(
             this,
-            Base64.URL_SAFE
+            Base64.NO_WRAP
           )
-        } ?: response.imageBytes,
+        } ?: response.imageBytes),
         "livenessScore" to response.livenessScore,
         "manipulationScore" to response.manipulationScore,
         "errorDetails" to response.errorDetails,
