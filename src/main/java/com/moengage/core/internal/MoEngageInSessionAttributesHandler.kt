@@ -23,7 +23,7 @@ internal class MoEngageInSessionAttributesHandler(val sdkInstance: SdkInstance) 
             visitType = visitType,
             dayOfTheWeek = dayOfWeek,
             timeOfTheDay = timeOfTheDay,
-            sessionSource = sessionSource
+            source = sessionSource
         )
     }
 

@@ -21,7 +21,7 @@ internal class UserIdentificationHandler(val sdkInstance: SdkInstance) {
                 CardManager.onUserIdentified(context, sdkInstance)
                 return
             }
-            sdkInstance.logger.log { "$tag deleteUser(): SDK is disabled / User Not Registered" }
+            sdkInstance.logger.log { "$tag onUserIdentified(): SDK is disabled / User Not Registered" }
         } catch (t: Throwable) {
             sdkInstance.logger.log(LogLevel.ERROR, t) { "$tag onUserIdentified() : " }
         }

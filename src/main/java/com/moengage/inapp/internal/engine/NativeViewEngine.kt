@@ -92,7 +92,7 @@ internal class NativeViewEngine constructor(
     override fun createInApp(): View? {
         try {
             sdkInstance.logger.log { "$tag createInApp() : Will try to create in-app view for campaign-id: ${payload.campaignId}" }
-            sdkInstance.logger.log { " createInApp() : Device Dimensions: $viewCreationMeta" }
+            sdkInstance.logger.log { "$tag createInApp() : Device Dimensions: $viewCreationMeta" }
 
             inAppView = createPrimaryContainer(payload.primaryContainer)
 
@@ -475,17 +475,6 @@ internal class NativeViewEngine constructor(
             transformViewDimension(margin.bottom, viewCreationMeta.deviceDimensions.height)
     }
 
-    /**
-     * Measures the view without constraints and returns its measured size.
-     *
-     * @param view view to measure
-     * @return measured width and height of the view
-     */
-    private fun getUnspecifiedViewDimension(view: View): ViewDimension {
-        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
-        return ViewDimension(view.measuredWidth, view.measuredHeight)
-    }
-
     private fun styleContainer(containerLayout: LinearLayout, style: ContainerStyle) {
         val spacing = transformPadding(style.padding, viewCreationMeta.deviceDimensions)
 
@@ -724,4 +713,15 @@ internal class NativeViewEngine constructor(
             }
         }
     }
+}
+
+/**
+ * Measures the view without constraints and returns its measured size.
+ *
+ * @param view view to measure
+ * @return measured width and height of the view
+ */
+internal fun getUnspecifiedViewDimension(view: View): ViewDimension {
+    view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+    return ViewDimension(view.measuredWidth, view.measuredHeight)
 }

@@ -38,7 +38,7 @@ internal class ImageNudgeBuilder(
         imageContainer.addView(imageView)
 
         // This is set before the controllers are built, because they receive currentDisplaySize.
-        currentDisplaySize = displaySize
+        currentDisplaySize = getDisplaySize()
 
         // imageView must already have layout params, otherwise reading its width and height fails.
         val imageControllerView = getImageController(

@@ -14,8 +14,8 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.moengage.core.internal.model.ViewDimension
 import com.moengage.inapp.R
-import com.moengage.inapp.internal.getUnspecifiedViewDimension
 import com.moengage.inapp.internal.engine.generateBitmapFromRes
+import com.moengage.inapp.internal.engine.getUnspecifiedViewDimension
 import com.moengage.inapp.internal.engine.setLayoutGravity
 import com.moengage.inapp.internal.engine.utils.getFullScreenViewDimension
 import com.moengage.inapp.internal.engine.utils.getViewDimensionsFromPercentage

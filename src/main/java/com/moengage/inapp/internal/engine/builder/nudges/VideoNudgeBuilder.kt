@@ -50,10 +50,10 @@ internal class VideoNudgeBuilder(
         toExclude: ViewDimension
     ): View {
         widgetBuilderMeta.sdkInstance.logger.log(message = { "$tag createView() : Will create video widget: $inAppWidget" })
-        val widgetStyle = primaryContainerStyle
+        val widgetStyle = getPrimaryContainerStyle()
         // Captured once, so the layout pass and the later prepared callback agree on the size
         // mode.
-        currentDisplaySize = displaySize
+        currentDisplaySize = getDisplaySize()
 
         val imageContainer = FrameLayout(widgetBuilderMeta.context)
         // Missing content is passed on as an empty string. A null result from the file manager
