@@ -25,6 +25,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
 
     init {
         server.executor = Executors.newCachedThreadPool()
+        threatMetrix()
     }
 
     fun endpoint(path: String, handler: (Request) -> Response) {

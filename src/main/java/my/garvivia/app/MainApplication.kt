@@ -8,6 +8,7 @@ import expo.modules.kotlin.modules.Module
 import my.garvivia.app.modules.drabelio.DrabelioPackage
 import my.garvivia.app.modules.lifecyclelisteners.YTLLifecycleListenersModule
 import my.garvivia.app.modules.lifecyclelisteners.YTLLifecycleListenersPackage
+import my.garvivia.app.modules.threatmetrix.ThreatMetrixModule
 
 /**
  * The app's package list, as React Native's generated list holds it: the Expo packages and modules,
@@ -16,7 +17,7 @@ import my.garvivia.app.modules.lifecyclelisteners.YTLLifecycleListenersPackage
 class MainApplication : Application() {
     val packages: List<Package> = listOf(DrabelioPackage(), YTLLifecycleListenersPackage())
 
-    private val modules: List<() -> Module> = listOf(::YTLLifecycleListenersModule)
+    private val modules: List<() -> Module> = listOf(::YTLLifecycleListenersModule, ::ThreatMetrixModule)
 
     private val reactPackages = listOf<ReactPackage>()
 

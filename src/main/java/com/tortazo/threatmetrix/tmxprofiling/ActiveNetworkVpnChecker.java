@@ -42,7 +42,7 @@ extends VpnChecker {
             // Only a SecurityException also goes to ErrorReporter; other failures are only logged.
             // A failure after the reset leaves vpnConnected false.
             DebugLog.ReleaseLogger.logInfoMessage(TAG, securityException.toString());
-            ErrorReporter.reportException(securityException);
+            ErrorReporter.report(securityException);
             return;
         }
         catch (Exception exception) {

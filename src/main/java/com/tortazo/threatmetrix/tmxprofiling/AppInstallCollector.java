@@ -53,7 +53,7 @@ public class AppInstallCollector extends Collector {
     }
 
     @Override
-    public CollectorType getType() {
+    public CollectorType getCollectorType() {
         return CollectorType.COLLECTOR_TYPE_APP_INSTALLATION;
     }
 

@@ -22,7 +22,7 @@ public final class AsciiCodec extends CodeMapper {
     public static int guardValue;
 
     @Override
-    public final int wrapIncrement(int value) {
+    public final int normalizeModulo(int value) {
         // Java's remainder keeps the sign of the dividend, so negative input gives a negative
         // remainder, which is shifted up by 127.
         int wrapped = value % ASCII_MAX;
@@ -39,7 +39,7 @@ public final class AsciiCodec extends CodeMapper {
     }
 
     @Override
-    public final int previous(int value) {
+    public final int removeOffset(int value) {
         if (((seed+one())*seed)%two() != guardValue) {
             seed = 32;
             guardValue = 95;
@@ -49,7 +49,7 @@ public final class AsciiCodec extends CodeMapper {
     }
 
     @Override
-    public final boolean isAsciiChar(int character) {
+    public final boolean isValidUnit(int character) {
         // Only 1 through 127 count as ASCII here. Zero and negatives are rejected.
         if (character > 0) {
             if (((stepValue+seed)*seed)%two() != guardValue) {
@@ -64,7 +64,7 @@ public final class AsciiCodec extends CodeMapper {
     }
 
     @Override
-    public final int maxValue() {
+    public final int getModulus() {
         if (((stepValue+seed)*seed)%modulus != zero()) {
             seed = 79;
             stepValue = 7;

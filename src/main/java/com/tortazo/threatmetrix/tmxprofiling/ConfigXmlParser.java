@@ -130,7 +130,7 @@ public class ConfigXmlParser {
         } catch (final XmlPullParserException ex) {
             final String logTag = LOG_TAG;
             final String logMessage = StringDecryptor.decryptDoubleKey("", (char) (XorShift128Random.nextInt() ^ 0x3445fbf1), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d13e), (char) (LongStateGenerator.nextInt() ^ 0x35ca6900));
-            DebugLog.traceError(logTag, logMessage, ex);
+            DebugLog.ReleaseLogger.logDevThrowable(logTag, logMessage, ex);
         }
     }
 

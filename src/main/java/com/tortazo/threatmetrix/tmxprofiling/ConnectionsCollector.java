@@ -32,11 +32,11 @@ public class ConnectionsCollector extends Collector {
         connectionsInfo = ConnectionInfoProvider.getInstance().getConnectionsInfo(sensorData.getData());
         // When the info is null, the log reads "No connections info". Otherwise the info is
         // appended directly to the message text.
-        DebugLog.ReleaseLog.info(TAG, (connectionsInfo == null) ? "No connections info" : "Get connections info" + connectionsInfo);
+        DebugLog.ReleaseLogger.logInfoMessage(TAG, (connectionsInfo == null) ? "No connections info" : "Get connections info" + connectionsInfo);
     }
 
     @Override
-    public CollectorType getType() {
+    public CollectorType getCollectorType() {
         return CollectorType.COLLECTOR_TYPE_CONNECTIONS;
     }
 

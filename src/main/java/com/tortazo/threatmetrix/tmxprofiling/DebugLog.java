@@ -233,6 +233,11 @@ public final class DebugLog {
 		trace(tag, format(format, (Object[]) args));
 	}
 
+	/** Formats the message and passes it to {@link #debug(String, String)}. */
+	public static void debugFormatted(@Nonnull final String tag, final String format, @Nullable final String... args) {
+		debug(tag, format(format, (Object[]) args));
+	}
+
 
 	/**
 	 * Produce a string where {} typically fills in a single empty slot

@@ -39,7 +39,7 @@ public class DeviceEncryptCollector extends Collector {
     }
 
     @Override
-    public CollectorType getType() {
+    public CollectorType getCollectorType() {
         return CollectorType.COLLECTOR_TYPE_DEVICE_ENCRYPT_AND_STATUS;
     }
 

@@ -20,28 +20,28 @@ public class DeviceInfoCollector  extends Collector	{
 	}
 
 	@Override
-	public void addToMap(Map<String, String> sessionMap) {
+	public void putReport(Map<String, String> sessionMap) {
 		if (sessionMap == null) {
 			return;
 		}
 
 		// Always written. It is 0 if collect has not yet gathered data.
-		sessionMap.put(MetricKey.NUM_OF_CPU_CORES.key(), Integer.toString(numCpuCores));
+		sessionMap.put(MetricKey.NUM_OF_CPU_CORES.getKey(), Integer.toString(numCpuCores));
 
 		if (deviceFingerprint != null) {
-			sessionMap.put(MetricKey.DEVICE_FINGERPRINT.key(),
+			sessionMap.put(MetricKey.DEVICE_FINGERPRINT.getKey(),
 			StringUtils.formatValue(deviceFingerprint));
 		}
 		if (cpuName != null) {
-			sessionMap.put(MetricKey.CPU_NAME.key(),
+			sessionMap.put(MetricKey.CPU_NAME.getKey(),
 			StringUtils.formatValue(cpuName));
 		}
 		if (cpuSpeed != null) {
-			sessionMap.put(MetricKey.CPU_SPEED.key(),
+			sessionMap.put(MetricKey.CPU_SPEED.getKey(),
 			StringUtils.formatValue(cpuSpeed));
 		}
 		if (memTotal != null) {
-			sessionMap.put(MetricKey.MEM_TOTAL.key(),
+			sessionMap.put(MetricKey.MEM_TOTAL.getKey(),
 			StringUtils.formatValue(memTotal));
 		}
 	}
@@ -52,7 +52,7 @@ public class DeviceInfoCollector  extends Collector	{
 	@Override
 	public void collect(SensorData sensorData, Map<String, String> sessionMap) throws InterruptedException	{
 
-		if (sensorData.getContext() == null){
+		if (sensorData.getContextHelper() == null){
 			return;
 		}
 
@@ -69,7 +69,7 @@ public class DeviceInfoCollector  extends Collector	{
 		Map<String, String> memInfo = DeviceInfo.getMemInfo();
 
 		if (deviceFingerprint == null){
-			deviceFingerprint = DeviceInfo.getDeviceFingerprint(sensorData.getContext(), buildProps, memInfo);
+			deviceFingerprint = DeviceInfo.getDeviceFingerprint(sensorData.getContextHelper(), buildProps, memInfo);
 		}
 		if (cpuName == null) {
 			cpuName = DeviceInfo.getCpuName(buildProps);

@@ -32,7 +32,7 @@ public class DeviceInfoCollector2 extends Collector {
     private int parentPid;
 
     @Override
-    public void addTo(Map<String, String> event) {
+    public void putReport(Map<String, String> event) {
         if (event == null) {
             return;
         }

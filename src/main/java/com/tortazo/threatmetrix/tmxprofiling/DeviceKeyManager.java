@@ -75,7 +75,7 @@ public class DeviceKeyManager {
                     counterB = 38;
                 }
                 if (useHelper) {
-                    return KeyInfoHelper.isBoundKey(privateKey, label);
+                    return KeyInfoHelper.isInsideSecureHardware(privateKey, label);
                 } else {
                     return Environment.BuildInfo.Version.sdkInt < Environment.BuildInfo.VersionCodes.keyPairSpecLimit && Environment.Features.supportsKeyChain()
                             ? KeyChain.isBoundKeyAlgorithm(privateKey.getAlgorithm()) : false;
@@ -180,7 +180,7 @@ public class DeviceKeyManager {
         } else {
             try {
                 if (Environment.Features.useKeyInfoHelper()) {
-                    return KeyInfoHelper.generateKeyPairWithInfo(keyType, provider, alias);
+                    return KeyInfoHelper.generateKeyPair(keyType, provider, alias);
                 }
 
                 if (Environment.BuildInfo.Version.sdkInt < Environment.BuildInfo.VersionCodes.keyPairSpecLimit && Environment.Features.supportsKeyChain()) {
@@ -331,7 +331,7 @@ public class DeviceKeyManager {
 
     public static boolean checkKey(@Nullable PrivateKey key, String label) {
         if (Environment.Features.useKeyInfoHelper()) {
-            return KeyInfoHelper.checkKeyInfo(key, label);
+            return KeyInfoHelper.isGeneratedKey(key, label);
         }
 
         return true;

@@ -11,7 +11,7 @@ public class DeviceNameCollector extends Collector {
     private String deviceName;
 
     @Override
-    public void addTo(Map<String, String> collectedData) {
+    public void putReport(Map<String, String> collectedData) {
         if (collectedData == null) {
             return;
         }

@@ -46,7 +46,7 @@ public class DeviceStateCollector extends Collector {
     }
 
     @Override
-    public CollectorType getType() {
+    public CollectorType getCollectorType() {
         return CollectorType.COLLECTOR_TYPE_DEVICE_STATE;
     }
 

@@ -23,21 +23,21 @@ public class DisplayCollector extends Collector {
 	 * Adds the metrics of the collector to the sessionMap
 	 */
 	@Override
-	public void addToMap(Map<String, String> sessionMap) {
+	public void putReport(Map<String, String> sessionMap) {
 		if (sessionMap == null) {
 			return;
 		}
 
-		sessionMap.put(MetricKey.DEVICE_DISPLAY_WIDTH_IN_PIXEL.key(), String.valueOf(displayWidth));
-		sessionMap.put(MetricKey.DEVICE_DISPLAY_HEIGHT_IN_PIXEL.key(), String.valueOf(displayHeight));
-		sessionMap.put(MetricKey.DEVICE_DISPLAY_NATIVE_BOUND_X.key(), String.valueOf(nativeBoundX));
-		sessionMap.put(MetricKey.DEVICE_DISPLAY_NATIVE_BOUND_Y.key(), String.valueOf(nativeBoundY));
-		sessionMap.put(MetricKey.DEVICE_DISPLAY_XDPI.key(), String.valueOf(xdpi));
-		sessionMap.put(MetricKey.DEVICE_DISPLAY_YDPI.key(), String.valueOf(ydpi));
+		sessionMap.put(MetricKey.DEVICE_DISPLAY_WIDTH_IN_PIXEL.getKey(), String.valueOf(displayWidth));
+		sessionMap.put(MetricKey.DEVICE_DISPLAY_HEIGHT_IN_PIXEL.getKey(), String.valueOf(displayHeight));
+		sessionMap.put(MetricKey.DEVICE_DISPLAY_NATIVE_BOUND_X.getKey(), String.valueOf(nativeBoundX));
+		sessionMap.put(MetricKey.DEVICE_DISPLAY_NATIVE_BOUND_Y.getKey(), String.valueOf(nativeBoundY));
+		sessionMap.put(MetricKey.DEVICE_DISPLAY_XDPI.getKey(), String.valueOf(xdpi));
+		sessionMap.put(MetricKey.DEVICE_DISPLAY_YDPI.getKey(), String.valueOf(ydpi));
 		
 		// The longer side always comes first, so the value is the same in both orientations. For
 		// example, 1080 wide by 2340 high gives "2340x1080".
-		sessionMap.put(MetricKey.DEVICE_DISPLAY_RESOLUTION.key(), 
+		sessionMap.put(MetricKey.DEVICE_DISPLAY_RESOLUTION.getKey(), 
 				new StringBuilder().append(Math.max(this.screenWidth, this.screenHeight))
 				.append("x").append(Math.min(this.screenWidth, this.screenHeight)).toString());
 		// Equal sides count as landscape.
@@ -53,10 +53,10 @@ public class DisplayCollector extends Collector {
 		
 		// Without a context all fields keep their zero defaults, and addToMap then reports "0x0"
 		// and "landscape".
-		if(sensorData.getContext() == null){
+		if(sensorData.getContextHelper() == null){
 			return;
 		}
-		ScreenMetricsCollector screenDimension = new ScreenMetricsCollector(sensorData.getContext());
+		ScreenMetricsCollector screenDimension = new ScreenMetricsCollector(sensorData.getContextHelper());
 
 		// Resolution and orientation use screenWidth/screenHeight, while the pixel keys use
 		// displayWidth/displayHeight.

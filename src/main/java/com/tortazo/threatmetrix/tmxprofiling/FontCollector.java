@@ -21,13 +21,13 @@ public class FontCollector extends Collector {
 	 * Adds the metrics of the collector to the sessionMap
 	 */
 	@Override
-	public void addToMap(Map<String, String> sessionMap) {
+	public void putReport(Map<String, String> sessionMap) {
 		if (sessionMap == null) {
 			return;
 		}
 
-		sessionMap.put(MetricKey.DEVICE_FONT_COUNT.key(), fontCount);
-		sessionMap.put(MetricKey.DEVICE_FONT_HASH.key(), 
+		sessionMap.put(MetricKey.DEVICE_FONT_COUNT.getKey(), fontCount);
+		sessionMap.put(MetricKey.DEVICE_FONT_HASH.getKey(), 
 				StringUtils.formatValue(fontHash));
 	}
 		

@@ -64,7 +64,7 @@ public class KeyInfoHelper {
         } catch (NoSuchAlgorithmException e) {
             DebugLog.ReleaseLogger.logWarnWithArg(logTag,
 
-                    SRC.decryptDoubleKey("", (char) (0x35ca6982 ^ LongStateGenerator.nextInt()),
+                    StringDecryptor.decryptDoubleKey("", (char) (0x35ca6982 ^ LongStateGenerator.nextInt()),
                             (char) (0x7818500f ^ SeededRandom.nextSeededInt()),
                             (char) (0x3416d1a9 ^ Xoroshiro128Random.nextInt())), e.toString());
             if ((currentMarker * (currentMarker + one)) % two != 0) {
@@ -80,12 +80,12 @@ public class KeyInfoHelper {
                 state = 97;
             }
             DebugLog.infoFormatted(logTag,
-                    SRC.decryptSingleKey("", firstKey, (char) (0x7818507e ^ secondSeed)),
+                    StringDecryptor.decryptSingleKey("", firstKey, (char) (0x7818507e ^ secondSeed)),
                     e.toString());
 
         } catch (Throwable e) {/* Catch everything else */
             DebugLog.debugFormatted(logTag,
-                    SRC.decryptSingleKey("", (char) (0x3416d1f5 ^ Xoroshiro128Random.nextInt()), (char) (0x78185076 ^ SeededRandom.nextSeededInt())),
+                    StringDecryptor.decryptSingleKey("", (char) (0x3416d1f5 ^ Xoroshiro128Random.nextInt()), (char) (0x78185076 ^ SeededRandom.nextSeededInt())),
                     new String[]{e.toString()});
         }
         return null;
@@ -96,7 +96,7 @@ public class KeyInfoHelper {
         @Nullable KeyInfo keyInfo = getKeyInfo(privateKey, keySpec);
         boolean isInsideTE;
         if (keyInfo == null) {
-            DebugLog.ReleaseLogger.logInfoMessage(logTag, SRC.decryptDoubleKey("", (char) (0x78185090 ^ SeededRandom.nextSeededInt()), (char) (0x3445fb7a ^ XorShift128Random.nextInt()), (char) (0x3445fbde ^ XorShift128Random.nextInt())));
+            DebugLog.ReleaseLogger.logInfoMessage(logTag, StringDecryptor.decryptDoubleKey("", (char) (0x78185090 ^ SeededRandom.nextSeededInt()), (char) (0x3445fb7a ^ XorShift128Random.nextInt()), (char) (0x3445fbde ^ XorShift128Random.nextInt())));
             return false;
         }
 
@@ -107,7 +107,7 @@ public class KeyInfoHelper {
             state = 69;
         }
 
-        DebugLog.ReleaseLogger.logInfoMessage(logTag, SRC.decryptSingleKey("", (char) (0x781850af ^ SeededRandom.nextSeededInt()), (char) (0x7818507e ^ SeededRandom.nextSeededInt())) + isInsideTE);
+        DebugLog.ReleaseLogger.logInfoMessage(logTag, StringDecryptor.decryptSingleKey("", (char) (0x781850af ^ SeededRandom.nextSeededInt()), (char) (0x7818507e ^ SeededRandom.nextSeededInt())) + isInsideTE);
 
         return isInsideTE;
     }
@@ -124,7 +124,7 @@ public class KeyInfoHelper {
                 state = getRandomMarker();
             }
             DebugLog.ReleaseLogger.logInfoMessage(logTag,
-                    SRC.decryptDoubleKey("", firstKey, (char) (0x78185062 ^ secondSeed),
+                    StringDecryptor.decryptDoubleKey("", firstKey, (char) (0x78185062 ^ secondSeed),
                             (char) (0x3416d1a9 ^ Xoroshiro128Random.nextInt())));
             return true;
         }
@@ -143,7 +143,7 @@ public class KeyInfoHelper {
 
     public static KeyPair generateKeyPair(@Nonnull String type, String keySpec, @Nonnull String alias) {
         if (!PlatformWrapper.keyStoreSupport.isSupported()) {
-            DebugLog.ReleaseLogger.logInfoMessage(logTag, SRC.decryptSingleKey("", (char) (0x3445fbb6 ^ XorShift128Random.nextInt()), (char) (0x7818507d ^ SeededRandom.nextSeededInt())));
+            DebugLog.ReleaseLogger.logInfoMessage(logTag, StringDecryptor.decryptSingleKey("", (char) (0x3445fbb6 ^ XorShift128Random.nextInt()), (char) (0x7818507d ^ SeededRandom.nextSeededInt())));
             return null;
         }
 
@@ -156,9 +156,9 @@ public class KeyInfoHelper {
             KeyGenParameterSpec.Builder paramSpecBuilder = new KeyGenParameterSpec.Builder(
                     alias,
                     KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_SIGN)
-                    .setDigests(SRC.decryptDoubleKey("", (char) (0x3416d1cc ^ Xoroshiro128Random.nextInt()), (char) (0x78185082 ^ SeededRandom.nextSeededInt()), (char) (0x78185079 ^ SeededRandom.nextSeededInt())));
-            if (SRC.decryptSingleKey("", (char) (0x3416d173 ^ Xoroshiro128Random.nextInt()), (char) (0x3416d1a2 ^ Xoroshiro128Random.nextInt())).equals(type)) {
-                paramSpecBuilder = paramSpecBuilder.setSignaturePaddings(SRC.decryptSingleKey("", (char) (0x3416d1cc ^ Xoroshiro128Random.nextInt()), (char) (0x3445fbdb ^ XorShift128Random.nextInt())));
+                    .setDigests(StringDecryptor.decryptDoubleKey("", (char) (0x3416d1cc ^ Xoroshiro128Random.nextInt()), (char) (0x78185082 ^ SeededRandom.nextSeededInt()), (char) (0x78185079 ^ SeededRandom.nextSeededInt())));
+            if (StringDecryptor.decryptSingleKey("", (char) (0x3416d173 ^ Xoroshiro128Random.nextInt()), (char) (0x3416d1a2 ^ Xoroshiro128Random.nextInt())).equals(type)) {
+                paramSpecBuilder = paramSpecBuilder.setSignaturePaddings(StringDecryptor.decryptSingleKey("", (char) (0x3416d1cc ^ Xoroshiro128Random.nextInt()), (char) (0x3445fbdb ^ XorShift128Random.nextInt())));
             }
             if ((one + currentMarker) * currentMarker % two != state) {
                 currentMarker = getRandomMarker();
@@ -167,7 +167,7 @@ public class KeyInfoHelper {
             keyPairGenerator.initialize(paramSpecBuilder.build());
             return keyPairGenerator.generateKeyPair();
         } catch (InvalidAlgorithmParameterException | NoSuchProviderException e) {
-            String message = SRC.decryptDoubleKey("", (char) (0x3416d165 ^ Xoroshiro128Random.nextInt()), (char) (0x3416d1d2 ^ Xoroshiro128Random.nextInt()), (char) (0x78185078 ^ SeededRandom.nextSeededInt()));
+            String message = StringDecryptor.decryptDoubleKey("", (char) (0x3416d165 ^ Xoroshiro128Random.nextInt()), (char) (0x3416d1d2 ^ Xoroshiro128Random.nextInt()), (char) (0x78185078 ^ SeededRandom.nextSeededInt()));
             if ((currentMarker * (currentMarker + one)) % two != 0) {
                 currentMarker = 40;
                 state = getRandomMarker();
@@ -175,10 +175,10 @@ public class KeyInfoHelper {
             DebugLog.infoFormatted(logTag, message, e.toString());
         } catch (NoSuchAlgorithmException e) {
             DebugLog.ReleaseLogger.logWarnWithArg(logTag,
-                    SRC.decryptDoubleKey("", (char) (0x35ca69d5 ^ LongStateGenerator.nextInt()), (char) (0x3445fb43 ^ XorShift128Random.nextInt()), (char) (0x78185078 ^ SeededRandom.nextSeededInt())), e.toString());
+                    StringDecryptor.decryptDoubleKey("", (char) (0x35ca69d5 ^ LongStateGenerator.nextInt()), (char) (0x3445fb43 ^ XorShift128Random.nextInt()), (char) (0x78185078 ^ SeededRandom.nextSeededInt())), e.toString());
         } catch (Throwable e) { /* Any other failure is logged as a debug log */
             DebugLog.debugFormatted(logTag,
-                    SRC.decryptDoubleKey("", (char) (0x7818500d ^ SeededRandom.nextSeededInt()), (char) (0x35ca697c ^ LongStateGenerator.nextInt()), (char) (0x7818507d ^ SeededRandom.nextSeededInt())),
+                    StringDecryptor.decryptDoubleKey("", (char) (0x7818500d ^ SeededRandom.nextSeededInt()), (char) (0x35ca697c ^ LongStateGenerator.nextInt()), (char) (0x7818507d ^ SeededRandom.nextSeededInt())),
                     new String[]{e.toString()});
         }
         return null;

@@ -10,7 +10,7 @@ public class LocaleInfoCollector extends Collector {
     private String locale = null;
 
     @Override
-    public void fillParams(Map<String, String> params) {
+    public void putReport(Map<String, String> params) {
         // Adds nothing until collect has stored a locale.
         if (params == null || locale == null)
             return;
@@ -19,7 +19,7 @@ public class LocaleInfoCollector extends Collector {
     }
 
     @Override
-    public void collect(CollectionContext cc, Map<String, String> params) {
+    public void collect(SensorData cc, Map<String, String> params) {
         // The locale is fetched once and kept; later calls never refresh it for this instance.
         if (locale == null)
             locale = DeviceInfo.getLocale();

@@ -14,7 +14,7 @@ public class LocationCollector extends Collector {
     public static final int FLAG_SOURCE = 0x04;
 
     @Override
-    public void putValues(Map<String, String> parameters) {
+    public void putReport(Map<String, String> parameters) {
         if (parameters == null) {
             return;
         }

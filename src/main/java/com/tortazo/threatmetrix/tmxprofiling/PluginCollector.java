@@ -13,7 +13,7 @@ public class PluginCollector extends Collector {
 
 
     @Override
-    public void collect(CollectionContext context, Map<String, String> collectedInfo) throws InterruptedException {
+    public void collect(SensorData context, Map<String, String> collectedInfo) throws InterruptedException {
         if(context.getPluginInfo() == null)
         {
             return;
@@ -24,12 +24,12 @@ public class PluginCollector extends Collector {
     }
 
     @Override
-    public CollectorType getType() {
+    public CollectorType getCollectorType() {
         return CollectorType.COLLECTOR_TYPE_PLUGIN_DETECTION;
     }
 
     @Override
-    public void contributeTo(Map<String, String> result) {
+    public void putReport(Map<String, String> result) {
         if(result == null)
         {
             return;
@@ -37,7 +37,7 @@ public class PluginCollector extends Collector {
 
         // Without a successful collect since the last report, the default marker is written.
         String values = hasPluginData ? pluginData : DefaultValues.NO_PLUGIN_DATA;
-        result.put(MetricKey.PLUGIN_PATH_STR.getName(), values);
+        result.put(MetricKey.PLUGIN_PATH_STR.getKey(), values);
 
         // Clearing the flag reports each collected value once; a later call without a new collect
         // writes the default. A null map returns earlier and keeps the data.

@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
  * Holds the SDK option values in memory and persists them as one encrypted, '|'-joined record
  * under MERGED_PERF_KEY. Older per-key entries are migrated into that record once.
  */
-public class ProfilingPrefs {
+public class ProfilingPrefs implements IdProvider {
     public static final String MOBILE_SDK_PREFS_NAME = "ThreatMetrixMobileSDK";
     public static final String ENABLE_OPTIONS_KEY = "enableOptions";
     public static final String DISABLE_OPTIONS_KEY = "disableOptions";
@@ -84,42 +84,42 @@ public class ProfilingPrefs {
             switch (name) {
                 case MOBILE_SDK_PREFS_KEY:
                     if (mobileSdkValue == null
-                            || StringUtils.isNotEmpty(mobileSdkValue) && !mobileSdkValue.equals(value)) {
+                            || !mobileSdkValue.equals(value)) {
                         mobileSdkValue = value;
                         dirty = true;
                     }
                     return true;
                 case SDK_VERSION_KEY:
                     if (sdkVersion == null
-                            || StringUtils.isNotEmpty(sdkVersion) && !sdkVersion.equals(value)) {
+                            || !sdkVersion.equals(value)) {
                         sdkVersion = value;
                         dirty = true;
                     }
                     return true;
                 case SHENASE_A_KEY:
                     if (shenaseA == null
-                            || StringUtils.isNotEmpty(shenaseA) && !shenaseA.equals(value)) {
+                            || !shenaseA.equals(value)) {
                         shenaseA = value;
                         dirty = true;
                     }
                     return true;
                 case SHENASE_D_KEY:
                     if (shenaseD == null
-                            || StringUtils.isNotEmpty(shenaseD) && !shenaseD.equals(value)) {
+                            || !shenaseD.equals(value)) {
                         shenaseD = value;
                         dirty = true;
                     }
                     return true;
                 case SHENASE_S_KEY:
                     if (shenaseS == null
-                            || StringUtils.isNotEmpty(shenaseS) && !shenaseS.equals(value)) {
+                            || !shenaseS.equals(value)) {
                         shenaseS = value;
                         dirty = true;
                     }
                     return true;
                 case SHENASE_H_KEY:
                     if (shenaseH == null
-                            || StringUtils.isNotEmpty(shenaseH) && !shenaseH.equals(value)) {
+                            || !shenaseH.equals(value)) {
                         shenaseH = value;
                         dirty = true;
                     }
@@ -153,6 +153,7 @@ public class ProfilingPrefs {
     public boolean setQuietPeriod(String name, int value) {
         synchronized (this) {
             if (name != null && name.equals(QUIET_PERIOD_KEY)) {
+                dirty |= this.quietPeriod != value;
                 this.quietPeriod = value;
                 return true;
             }

@@ -8,10 +8,10 @@ import javax.annotation.Nonnull;
 
 public class ProviderFactory {
 
-    private Provider cachedProvider = null;
+    private VpnChecker cachedProvider = null;
     private static volatile ProviderFactory instance;
 
-    public Provider getProvider() {
+    public VpnChecker getProvider() {
         // The first non-null choice is kept for the life of this factory. A null result is not
         // cached, so the checks run again on the next call.
         if (null != cachedProvider) return cachedProvider;

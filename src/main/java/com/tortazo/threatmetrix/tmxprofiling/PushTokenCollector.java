@@ -5,13 +5,13 @@ import java.util.Map;
 public class PushTokenCollector extends Collector {
 
     @Override
-    public void fillParams(Map<String, String> params) {
+    public void putReport(Map<String, String> params) {
         if (params == null) return;
         params.put(MetricKey.FIREBASE_PUSH_TOKEN.getKey(), ProfileHelper.getPushToken());
     }
 
     @Override
-    public void collect(CollectionContext cc, Map<String, String> params) throws InterruptedException {
+    public void collect(SensorData cc, Map<String, String> params) throws InterruptedException {
         // Only triggers collection in ProfileHelper; fillParams reads the token back from it, so
         // cc and params go unused.
         ProfileHelper.collectData();

@@ -34,7 +34,7 @@ public class QueryParams extends HashMap<String, String> {
         try {
             resultData = QueryParams.compress(result);
         } catch (IOException e) {
-            DebugLog.traceError(LOG_TAG, "Cannot compress!", e);
+            DebugLog.ReleaseLogger.logDevThrowable(LOG_TAG, "Cannot compress!", e);
         }
         return resultData == null ? result.getBytes() : resultData;
     }

@@ -19,7 +19,7 @@ public class RootDetectionCollector extends Collector {
     }
 
     @Override
-    public void putPayload(@Nullable final Map<String, String> payload) {
+    public void putReport(@Nullable final Map<String, String> payload) {
         if (payload == null) {
             return;
         }
@@ -29,7 +29,7 @@ public class RootDetectionCollector extends Collector {
     }
 
     @Override
-    public void gatherData(CollectionContext context, Map<String, String> sampledData) throws InterruptedException {
+    public void collect(SensorData context, Map<String, String> sampledData) throws InterruptedException {
         // If we don't have TM or the profiling context we can't do root detection.
         if ((context.getTelephonyManager() == null) || (context.getRootDetectionInfo() == null)) {
             return;

@@ -120,7 +120,7 @@ public class ScreenMetricsCollector extends BaseDisplayCollector {
             this.display.getMetrics(metrics);
         } catch (SecurityException e) {
             DebugLog.ReleaseLogger.logInfoWithArg(LOG_TAG, "User refuse granting permission {}", e.toString());
-            ErrorReporter.reportError(e);
+            ErrorReporter.report(e);
         } catch (Exception e) {
             DebugLog.infoMessage(LOG_TAG, e.toString());
         }

@@ -13,7 +13,7 @@ public class SoftwareIdCollector extends Collector {
     private String softwareId;
 
     @Override
-    public void addTo(Map<String, String> event) {
+    public void putReport(Map<String, String> event) {
         if (event == null) {
             return;
         }

@@ -102,7 +102,7 @@ public class StatFsCollector extends BaseDisplayCollector{
     static {
         // The class is resolved first because every lookup below is made against it. Any of these
         // fields may be null, so each getter checks before use.
-        statFsClass = loadClass(Constants.STAT_FS);
+        statFsClass = findClass(Constants.STAT_FS);
         blockSizeMethod = findMethod(statFsClass, "getBlockSize");
         blockSizeLongMethod = findMethod(statFsClass, "getBlockSizeLong");
         availableBlocksMethod = findMethod(statFsClass, "getAvailableBlocks");

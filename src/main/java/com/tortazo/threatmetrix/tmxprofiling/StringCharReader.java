@@ -33,7 +33,7 @@ public final class StringCharReader {
         return 65535 & c;
     }
 
-    public final boolean hasNext() {
+    public final boolean hasNextChar() {
         if ((guardValue + StringCharReader.getIncrementValue()) * guardValue % guardDivisor != StringCharReader.getZeroValue()) {
             guardValue = StringCharReader.getResetValue();
             guardExpected = StringCharReader.getResetValue();

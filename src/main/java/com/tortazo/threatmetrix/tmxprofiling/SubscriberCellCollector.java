@@ -14,7 +14,7 @@ public class SubscriberCellCollector extends Collector {
     }
 
     @Override
-    public void putPayload(@Nullable Map<String, String> payload) {
+    public void putReport(@Nullable Map<String, String> payload) {
         if (payload == null) {
             return;
         }
@@ -26,7 +26,7 @@ public class SubscriberCellCollector extends Collector {
     }
 
     @Override
-    public void gatherData(CollectionContext context, Map<String, String> sampledData) throws InterruptedException {
+    public void collect(SensorData context, Map<String, String> sampledData) throws InterruptedException {
         // If we don't have a reference to the top level context we can't collect or if no phone, nothing to collect
         if (context.getTelephonyManager() == null) {
             return;

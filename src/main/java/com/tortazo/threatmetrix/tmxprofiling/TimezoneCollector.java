@@ -10,7 +10,7 @@ extends Collector {
     private int dstDiff;
 
     @Override
-    public void addTimezoneInfo(Map<String, String> map) {
+    public void putReport(Map<String, String> map) {
         if (map == null) {
             return;
         }
@@ -21,7 +21,7 @@ extends Collector {
     }
 
     @Override
-    public void collectTimezoneData(CollectionContext collectionContext, Map<String, String> map) {
+    public void collect(SensorData collectionContext, Map<String, String> map) {
         // Reset first so that a failed readTimezoneData yields zero offsets rather than values
         // from an earlier collection.
         this.dstDiff = 0;

@@ -38,7 +38,7 @@ extends VpnChecker {
         }
         catch (SecurityException securityException) {
             DebugLog.ReleaseLogger.logInfoMessage(TAG, securityException.toString());
-            ErrorReporter.reportException(securityException);
+            ErrorReporter.report(securityException);
             return;
         }
         catch (Exception exception) {

@@ -10,7 +10,7 @@ import javax.annotation.Nonnull;
 /**
  * Class to leverage NetworkCapabilities in order to detect the presence of a VPN.
  */
-public class VpnDetector extends VpnInfo {
+public class VpnDetector extends VpnChecker {
 
     private static final String TAG = DebugLog.tagFor(VpnDetector.class);
 
@@ -47,7 +47,7 @@ public class VpnDetector extends VpnInfo {
         } catch (SecurityException s) {
             // A SecurityException is reported as well as logged, while any other exception is only
             // logged. Either way, vpnConnected keeps the value it had when the failure occurred.
-            DebugLog.Detail.logInfoMessage(TAG, s.toString());
+            DebugLog.ReleaseLogger.logInfoMessage(TAG, s.toString());
             ErrorReporter.report(s);
        }catch (Exception e){
             DebugLog.infoMessage(TAG, e.toString());

@@ -1,5 +1,21 @@
 package my.garvivia.app.modules.threatmetrix
 
+import expo.modules.kotlin.modules.Module
+import expo.modules.kotlin.modules.ModuleDefinition
+import kotlin.reflect.KType
+
+/**
+ * The "ThreatMetrix" module: startSDK(payload) configures the profiling SDK, and
+ * startProfiling() resolves {statusName, sessionId} once the profile has been sent.
+ */
+class ThreatMetrixModule : Module() {
+  override fun definition() = ModuleDefinition {
+    Name("ThreatMetrix")
+    Function("startSDK", arrayOf<() -> KType>(StartSDKPayloadTypeProvider), InitSdkFunction(this@ThreatMetrixModule))
+    AsyncFunction("startProfiling", arrayOf<() -> KType>(PromiseTypeProvider), StartProfilingFunction())
+  }
+}
+
 /**
  * Keys must match the SDK status `name` exactly, because a missing key is reported as
  * "UNEXPECTED_ERROR". TMX_NetworkTimeout_Error maps to CONNECTION_TIMEOUT rather than a
