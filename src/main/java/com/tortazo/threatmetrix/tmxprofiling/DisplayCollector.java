@@ -51,7 +51,7 @@ public class DisplayCollector extends Collector {
 	@Override
 	public void collect(SensorData sensorData, Map<String, String> sessionMap) throws InterruptedException {
 		
-		// Without a context all fields keep their zero defaults, and addToMap then reports "0x0"
+		// Without a context all fields keep their zero defaults, and putReport then reports "0x0"
 		// and "landscape".
 		if(sensorData.getContextHelper() == null){
 			return;

@@ -12,7 +12,7 @@ public class PushTokenCollector extends Collector {
 
     @Override
     public void collect(SensorData cc, Map<String, String> params) throws InterruptedException {
-        // Only triggers collection in ProfileHelper; fillParams reads the token back from it, so
+        // Only triggers collection in ProfileHelper; putReport reads the token back from it, so
         // cc and params go unused.
         ProfileHelper.collectData();
     }

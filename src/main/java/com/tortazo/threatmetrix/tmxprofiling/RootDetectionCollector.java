@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 public class RootDetectionCollector extends Collector {
 
     /**
-     * Both fields stay null until a gather finds paths to check; putPayload passes them on as they
+     * Both fields stay null until a gather finds paths to check; putReport passes them on as they
      * are.
      */
     public String rootCount;
@@ -44,7 +44,7 @@ public class RootDetectionCollector extends Collector {
 
         rootPaths = DeviceInfo.findRootPaths(context.getTelephonyManager(), context.getRootDetectionInfo().paths);
         this.rootCount = String.valueOf(rootPaths.size());
-        // The count comes from the full list, so it stays accurate even when putPayload cuts the
+        // The count comes from the full list, so it stays accurate even when putReport cuts the
         // joined string to 2048 characters.
         this.rootPaths = StringUtils.join(rootPaths, ";", true);
     }
