@@ -26,6 +26,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
     init {
         server.executor = Executors.newCachedThreadPool()
         vida()
+        threatMetrix()
     }
 
     fun endpoint(path: String, handler: (Request) -> Response) {

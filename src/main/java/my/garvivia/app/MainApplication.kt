@@ -10,6 +10,7 @@ import my.garvivia.app.modules.drabelio.DrabelioPackage
 import my.garvivia.app.modules.lifecyclelisteners.YTLLifecycleListenersModule
 import my.garvivia.app.modules.lifecyclelisteners.YTLLifecycleListenersPackage
 import my.garvivia.app.modules.vidaliveness.VidaLivenessModule
+import my.garvivia.app.modules.threatmetrix.ThreatMetrixModule
 
 /**
  * The app's package list, as React Native's generated list holds it: the Expo packages and modules,
@@ -18,7 +19,7 @@ import my.garvivia.app.modules.vidaliveness.VidaLivenessModule
 class MainApplication : Application() {
     val packages: List<Package> = listOf(DrabelioPackage(), YTLLifecycleListenersPackage())
 
-    private val modules: List<() -> Module> = listOf(::YTLLifecycleListenersModule, ::VidaLivenessModule)
+    private val modules: List<() -> Module> = listOf(::YTLLifecycleListenersModule, ::VidaLivenessModule, ::ThreatMetrixModule)
 
     private val reactPackages = listOf<ReactPackage>(JalvaVanPackage())
 
