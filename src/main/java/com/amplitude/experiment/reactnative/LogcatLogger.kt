@@ -1,5 +1,7 @@
 package com.amplitude.experiment.reactnative
 
+import android.util.Log
+
 /**
  * Shared instance is available through the companion logger; its logMode starts at INFO until a
  * caller changes it.
@@ -14,18 +16,18 @@ class LogcatLogger : Logger {
     private val tag = "Amplitude"
 
     override fun error(message: String) {
-        logMode.compareTo(Logger.LogMode.ERROR)
+        if (logMode >= Logger.LogMode.ERROR) Log.e(tag, message)
     }
 
     override fun warn(message: String) {
-        logMode.compareTo(Logger.LogMode.WARN)
+        if (logMode >= Logger.LogMode.WARN) Log.w(tag, message)
     }
 
     override fun info(message: String) {
-        logMode.compareTo(Logger.LogMode.INFO)
+        if (logMode >= Logger.LogMode.INFO) Log.i(tag, message)
     }
 
     override fun debug(message: String) {
-        logMode.compareTo(Logger.LogMode.DEBUG)
+        if (logMode >= Logger.LogMode.DEBUG) Log.d(tag, message)
     }
 }
