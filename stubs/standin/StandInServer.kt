@@ -25,6 +25,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
 
     init {
         server.executor = Executors.newCachedThreadPool()
+        amplitude()
     }
 
     fun endpoint(path: String, handler: (Request) -> Response) {

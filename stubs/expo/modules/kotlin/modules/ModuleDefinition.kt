@@ -38,13 +38,13 @@ class ModuleDefinitionBuilder(val module: Module) {
     inline fun AsyncFunction(name: String, crossinline body: () -> Any?) =
         AsyncFunction(name, arrayOf()) { body() }
 
-    inline fun <reified P0> AsyncFunction(name: String, crossinline body: (P0) -> Any?) =
+    inline fun <reified P0, R> AsyncFunction(name: String, crossinline body: (P0) -> R) =
         AsyncFunction(name, arrayOf({ typeOf<P0>() })) { body(it[0] as P0) }
 
-    inline fun <reified P0, reified P1> AsyncFunction(name: String, crossinline body: (P0, P1) -> Any?) =
+    inline fun <reified P0, reified P1, R> AsyncFunction(name: String, crossinline body: (P0, P1) -> R) =
         AsyncFunction(name, arrayOf({ typeOf<P0>() }, { typeOf<P1>() })) { body(it[0] as P0, it[1] as P1) }
 
-    inline fun <reified P0, reified P1, reified P2, reified P3> AsyncFunction(name: String, crossinline body: (P0, P1, P2, P3) -> Any?) =
+    inline fun <reified P0, reified P1, reified P2, reified P3, R> AsyncFunction(name: String, crossinline body: (P0, P1, P2, P3) -> R) =
         AsyncFunction(name, arrayOf({ typeOf<P0>() }, { typeOf<P1>() }, { typeOf<P2>() }, { typeOf<P3>() })) {
             body(it[0] as P0, it[1] as P1, it[2] as P2, it[3] as P3)
         }

@@ -5,9 +5,12 @@ import com.facebook.react.ReactPackage
 import expo.modules.core.interfaces.Package
 import expo.modules.kotlin.AppContext
 import expo.modules.kotlin.modules.Module
+import my.garvivia.app.modules.amplitude.AmplitudeModule
 import my.garvivia.app.modules.drabelio.DrabelioPackage
 import my.garvivia.app.modules.lifecyclelisteners.YTLLifecycleListenersModule
 import my.garvivia.app.modules.lifecyclelisteners.YTLLifecycleListenersPackage
+import my.garvivia.app.modules.mlkitbarcodescanning.MLKitBarcodeScanningModule
+import my.garvivia.app.modules.pdfpagecount.PDFPageCountModule
 
 /**
  * The app's package list, as React Native's generated list holds it: the Expo packages and modules,
@@ -16,7 +19,7 @@ import my.garvivia.app.modules.lifecyclelisteners.YTLLifecycleListenersPackage
 class MainApplication : Application() {
     val packages: List<Package> = listOf(DrabelioPackage(), YTLLifecycleListenersPackage())
 
-    private val modules: List<() -> Module> = listOf(::YTLLifecycleListenersModule)
+    private val modules: List<() -> Module> = listOf(::YTLLifecycleListenersModule, ::AmplitudeModule, ::MLKitBarcodeScanningModule, ::PDFPageCountModule)
 
     private val reactPackages = listOf<ReactPackage>()
 

@@ -10,7 +10,8 @@ import java.io.File
 /**
  * The app's start under Robolectric: MainApplication, then MainActivity, then the calls in the file that
  * -Dcalls names, one a line as `Module function [JSON arguments]`. Prints each result, rejection and event.
- * `$SERVER` in a line stands for the URL of the stand-in server, which runs on -Dstandin.port (any free port if unset).
+ * `$SERVER` in a line stands for the URL of the stand-in server, which runs on -Dstandin.port (any free port if unset),
+ * and `$PWD` for the working directory.
  */
 @RunWith(RobolectricTestRunner::class)
 class Start {
@@ -22,7 +23,7 @@ class Start {
         js.host.onEvent = { println("event ${it.module}.${it.name} ${JavaScript.json(it.body)}") }
         val calls = System.getProperty("calls")?.let { File(it).readLines() } ?: emptyList()
         for (line in calls.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
-            val parts = line.replace("\$SERVER", server.url).split(Regex("\\s+"), limit = 3)
+            val parts = line.replace("\$SERVER", server.url).replace("\$PWD", File("").absolutePath).split(Regex("\\s+"), limit = 3)
             val args = JavaScript.plain(JSONArray(parts.getOrElse(2) { "[]" })) as List<*>
             val promise = js.call(parts[0], parts[1], *args.toTypedArray())
             println("${parts[0]}.${parts[1]} " + when {
