@@ -27,6 +27,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
         server.executor = Executors.newCachedThreadPool()
         vida()
         threatMetrix()
+        amplitude()
     }
 
     fun endpoint(path: String, handler: (Request) -> Response) {

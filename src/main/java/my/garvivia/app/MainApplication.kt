@@ -6,11 +6,14 @@ import com.jalvavan.JalvaVanPackage
 import expo.modules.core.interfaces.Package
 import expo.modules.kotlin.AppContext
 import expo.modules.kotlin.modules.Module
+import my.garvivia.app.modules.amplitude.AmplitudeModule
 import my.garvivia.app.modules.drabelio.DrabelioPackage
 import my.garvivia.app.modules.lifecyclelisteners.YTLLifecycleListenersModule
 import my.garvivia.app.modules.lifecyclelisteners.YTLLifecycleListenersPackage
-import my.garvivia.app.modules.vidaliveness.VidaLivenessModule
+import my.garvivia.app.modules.mlkitbarcodescanning.MLKitBarcodeScanningModule
+import my.garvivia.app.modules.pdfpagecount.PDFPageCountModule
 import my.garvivia.app.modules.threatmetrix.ThreatMetrixModule
+import my.garvivia.app.modules.vidaliveness.VidaLivenessModule
 
 /**
  * The app's package list, as React Native's generated list holds it: the Expo packages and modules,
@@ -19,7 +22,8 @@ import my.garvivia.app.modules.threatmetrix.ThreatMetrixModule
 class MainApplication : Application() {
     val packages: List<Package> = listOf(DrabelioPackage(), YTLLifecycleListenersPackage())
 
-    private val modules: List<() -> Module> = listOf(::YTLLifecycleListenersModule, ::VidaLivenessModule, ::ThreatMetrixModule)
+    private val modules: List<() -> Module> =
+        listOf(::YTLLifecycleListenersModule, ::AmplitudeModule, ::MLKitBarcodeScanningModule, ::PDFPageCountModule, ::VidaLivenessModule, ::ThreatMetrixModule)
 
     private val reactPackages = listOf<ReactPackage>(JalvaVanPackage())
 
