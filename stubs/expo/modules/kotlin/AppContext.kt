@@ -17,7 +17,6 @@ import expo.modules.kotlin.records.Record
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import kotlin.reflect.KClass
 
 class AppContext(context: Context) {
@@ -165,6 +164,4 @@ class HostPromise(private val bridged: Boolean) : Promise, com.facebook.react.br
             settled.countDown()
         }
     }
-
-    fun await(millis: Long) = settled.await(millis, TimeUnit.MILLISECONDS)
 }

@@ -35,9 +35,6 @@ class ModuleDefinitionBuilder(val module: Module) {
     inline fun <reified P0> Function(name: String, crossinline body: (P0) -> Any?) =
         Function(name, arrayOf({ typeOf<P0>() })) { body(it[0] as P0) }
 
-    inline fun AsyncFunction(name: String, crossinline body: () -> Any?) =
-        AsyncFunction(name, arrayOf()) { body() }
-
     inline fun <reified P0, R> AsyncFunction(name: String, crossinline body: (P0) -> R) =
         AsyncFunction(name, arrayOf({ typeOf<P0>() })) { body(it[0] as P0) }
 
