@@ -73,7 +73,7 @@ final class NetworkRetryListener implements DialogInterface.OnClickListener
 		final SignedContent signedContent = new SignedContent(sourBlob, blobEncoder.getKey(), blobEncoder.isUTF8());
 		final BioUploadItem uploadItem = new BioUploadItem();
 		uploadItem.content = signedContent.content;
-		uploadItem.bisToken = "mBisToken";
+		uploadItem.bisToken = activity.getAppDescription().getBistoken();
 		uploadItem.contentSig = signedContent.signature;
 		uploadItem.isNeedSendResponse = true;
 		channel.uploadService.upload(uploadItem);

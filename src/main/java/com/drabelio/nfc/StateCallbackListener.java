@@ -1,6 +1,6 @@
 package com.drabelio.nfc;
 
-import com.drabelio.builder.nfc.ReadStateCallback;
+import com.drabelio.builder.nfc.ReadCallback;
 
 import java.util.HashMap;
 
@@ -8,12 +8,12 @@ import java.util.HashMap;
  * Any state change from the reader stops the icon toggle task, and the view updates are posted to
  * the main thread.
  */
-final class StateCallbackListener implements ReadStateCallback
+final class StateCallbackListener implements ReadCallback
 {
     final NFCScanActivity activity;
     
 	@Override
-	public final void onStateChanged(final int state, final HashMap data) {
+	public final void onStatus(final int state, final HashMap data) {
 		if (activity.timerTask != null) {
 			activity.timerTask.cancel();
 		}

@@ -126,7 +126,7 @@ final class StateUpdateTask implements Runnable
 				final SignedContent signedContent = new SignedContent(sourBlob, blobEncoder.getKey(), blobEncoder.isUTF8());
 				final BioUploadItem uploadItem = new BioUploadItem();
 				uploadItem.content = signedContent.content;
-				uploadItem.bisToken = "mBisToken";
+				uploadItem.bisToken = outer.activity.getAppDescription().getBistoken();
 				uploadItem.contentSig = signedContent.signature;
 				uploadItem.isNeedSendResponse = true;
 				channel.uploadService.upload(uploadItem);

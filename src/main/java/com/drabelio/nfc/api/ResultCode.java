@@ -10,7 +10,7 @@ public enum ResultCode {
     CANCEL("CANCEL", 3000, "ZNFC3000"),
     NETWORK_ERROR("NETWORK_ERROR", 3001, "ZNFC3001"),
     FAIL_MAYBE_DOUBLE_CLICK("FAIL_MAYBE_DOUBLE_CLICK", 2099, "ZNFC2099"),
-    FAIL_MAYBE_CONFIG_NULL("FAIL_MAYBE_CONFIG_NULL", 2099, "ZNFC2100");
+    FAIL_MAYBE_CONFIG_NULL("FAIL_MAYBE_CONFIG_NULL", 2100, "ZNFC2100");
 
     /**
      * Public and non-final, so a change here affects every user of the constant.
@@ -20,8 +20,7 @@ public enum ResultCode {
     public String messaage;
 
     /**
-     * Returns the first constant with that code, so 2099 always gives FAIL_MAYBE_DOUBLE_CLICK;
-     * unknown codes fall back to FAIL_READ_ERROR.
+     * Returns the constant with that code; unknown codes fall back to FAIL_READ_ERROR.
      */
     public static ResultCode getCode(int code) {
         for (ResultCode c : ResultCode.values()) {

@@ -1,7 +1,7 @@
 package com.drabelio.nfc.resources;
 
 import com.alipay.mobile.security.bio.service.BioServiceManager;
-import com.alipay.zoloz.env.ZolozEnvironment;
+import com.alipay.zoloz.config.ZolozEnvironment;
 import com.ap.drabelio.hot.reload.ViewLoadService;
 
 /**

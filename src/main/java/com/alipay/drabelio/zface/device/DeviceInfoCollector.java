@@ -259,7 +259,7 @@ public class DeviceInfoCollector {
      * @param map
      */
     private void collectBuildInfo(HashMap<String, String> map) {
-        map.put("build_version_release", Build.VERSION.INCREMENTAL);
+        map.put("build_version_release", Build.VERSION.RELEASE);
         map.put("build_version_security_patch", Build.VERSION.SECURITY_PATCH);
         map.put("build_fingerprint", Build.FINGERPRINT);
         map.put("build_hardware", Build.HARDWARE);
@@ -826,7 +826,7 @@ public class DeviceInfoCollector {
                 "battery_present|3",
                 "battery_level|1",
                 "battery_scale|2",
-                "attery_plugged|2",
+                "battery_plugged|2",
                 "battery_voltage|2",
                 "battery_template|1",
                 "battery_technology|2",

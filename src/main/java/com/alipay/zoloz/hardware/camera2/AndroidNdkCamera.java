@@ -219,7 +219,7 @@ public class AndroidNdkCamera implements CameraController, SmileCamera.ImageList
                         }
                         BioLog.i("AndroidNDKCamera2", "mCamera.startCapture(): scanMode=, previewSize=[" + this.previewParams.getWidth() + " x " + this.previewParams.getHeight() + "], rotate=" + this.previewParams.getRotation());
                         this.camera.setPreviewSurface(this.previewSurface);
-                        this.camera.setFaceDataInfo(this.previewParams.getWidth(), this.previewParams.getHeight(), 35);
+                        this.camera.setFaceDataInfo(35, this.previewParams.getWidth(), this.previewParams.getHeight());
                         this.camera.setRequestIndices(this.requestIndex);
                         this.camera.startCapture();
                         this.started = true;
@@ -391,7 +391,7 @@ public class AndroidNdkCamera implements CameraController, SmileCamera.ImageList
     @Override
     public void releaseCamera() {
         if (this.handler != null) {
-            this.handler.removeCallbacks(null);
+            this.handler.removeCallbacksAndMessages(null);
         }
         if (!this.initialized) {
             return;

@@ -50,7 +50,7 @@ public class SmileCamera {
     /**
      * Keyed by the Message object itself, so the frame info travels alongside its message.
      */
-    private AbstractMap<Message, ImageInfo> mAImageMap = new ConcurrentHashMap<>();
+    private AbstractMap<Message, PreviewSize> mAImageMap = new ConcurrentHashMap<>();
     private ImageListener mImageListener = null;
 
 
@@ -102,7 +102,7 @@ public class SmileCamera {
     }
 
     public interface ImageListener {
-        void onImageAvailable(ImageInfo imageInfo);
+        void onImageAvailable(PreviewSize imageInfo);
 
         void onFrame(ByteBuffer y, ByteBuffer uv, int yStride,  int uvStride);
 
@@ -124,15 +124,15 @@ public class SmileCamera {
     private native boolean setNativeDataInfo(long ndkCameraContext, int requestIndex, int receivedDataFormat, int width, int height) ;
     private native void setNativeSurfaces(long ndkCameraContext, Object previewSurface, Object faceSurface, Object codeSurface);
 
-    public static class ImageInfo {
-        public int yStride;
-        public int uvStride;
+    public static class PreviewSize {
+        public int width;
+        public int height;
         public int stride;
         public long timestamp;
 
-        public ImageInfo(int yStride, int uvSTride, int stride, long timestamp) {
-            this.yStride = yStride;
-            this.uvStride = uvSTride;
+        public PreviewSize(int yStride, int uvSTride, int stride, long timestamp) {
+            this.width = yStride;
+            this.height = uvSTride;
             this.stride = stride;
             this.timestamp = timestamp;
         }
@@ -151,7 +151,7 @@ public class SmileCamera {
             Message msg = c.mEventHandler.obtainMessage(what, arg1, arg2, null);
             if (what == MSG_NATIVE_FRAME_AVAILABLE) {
                 // Stored before sending so the handler always finds the info for this message.
-                c.mAImageMap.put(msg, new ImageInfo(arg1, arg2, arg3, timestamp));
+                c.mAImageMap.put(msg, new PreviewSize(arg1, arg2, arg3, timestamp));
             }
 
             c.mEventHandler.sendMessage(msg);
@@ -217,7 +217,7 @@ public class SmileCamera {
                 case MSG_NATIVE_FRAME_AVAILABLE: {
                     ImageListener il = mImageListener;
                     if (il != null) {
-                        ImageInfo imageInfo = mAImageMap.get(msg);
+                        PreviewSize imageInfo = mAImageMap.get(msg);
                         il.onImageAvailable(imageInfo);
 
                         // Removed only after the listener returns.
@@ -340,7 +340,7 @@ public class SmileCamera {
         }
     }
 
-    public List<ImageInfo> getSupportedPreviewSizes(int imageFormat) {
+    public List<PreviewSize> getSupportedPreviewSizes(int imageFormat) {
         // Returns null when native code returns null or no entry parses.
         return splitSize(nativeGetSupportedImageFormat(mNdkCamera, imageFormat));
     }
@@ -357,16 +357,16 @@ public class SmileCamera {
     }
 
     /**
-     * Input is comma-separated "WxHxF" entries. "640x480x1" becomes yStride 640, uvStride 480,
+     * Input is comma-separated "WxHxF" entries. "640x480x1" becomes width 640, height 480,
      * stride 1, timestamp 0.
      */
-    private ArrayList<ImageInfo> splitSize(String str) {
+    private ArrayList<PreviewSize> splitSize(String str) {
         if (str == null) return null;
         TextUtils.StringSplitter splitter = new TextUtils.SimpleStringSplitter(',');
         splitter.setString(str);
-        ArrayList<ImageInfo> sizeList = new ArrayList<ImageInfo>();
+        ArrayList<PreviewSize> sizeList = new ArrayList<PreviewSize>();
         for (String s : splitter) {
-            ImageInfo size = strToSize(s);
+            PreviewSize size = strToSize(s);
             if (size != null) sizeList.add(size);
         }
         if (sizeList.size() == 0) return null;
@@ -376,7 +376,7 @@ public class SmileCamera {
     /**
      *  String -> Size
      */
-    private ImageInfo strToSize(String str) {
+    private PreviewSize strToSize(String str) {
         if (TextUtils.isEmpty(str)) return null;
         String[] split = str.split("x");
         // Parts after the third are ignored. Entries with fewer parts are logged and skipped. A
@@ -385,7 +385,7 @@ public class SmileCamera {
             String width = split[0];
             String height = split[1];
             String format = split[2];
-            return new ImageInfo(Integer.parseInt(width), Integer.parseInt(height), Integer.parseInt(format), 0);
+            return new PreviewSize(Integer.parseInt(width), Integer.parseInt(height), Integer.parseInt(format), 0);
         }
         BioLog.e("AndroidNDKCamera2", "Invalid size parameter string=" + str);
 

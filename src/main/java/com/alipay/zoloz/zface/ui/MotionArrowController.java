@@ -188,11 +188,11 @@ public class MotionArrowController extends BaseUiController {
                 ((Map)resultParams).put("motionResult", "Success");
                 this.presenter.recordEvent("motionEnd", (Map)resultParams);
                 ((Map)resultParams).remove("motionResult");
-                ((Map)resultParams).put("challengeResult ", "Success");
+                ((Map)resultParams).put("challengeResult", "Success");
                 this.presenter.recordEvent("challengeEnd", (Map)resultParams);
                 if (this.currentAction.index == actionInfos.size() - 1) {
                     ((Map)resultParams).clear();
-                    ((Map)resultParams).put("livenessActionResult ", "Success");
+                    ((Map)resultParams).put("livenessActionResult", "Success");
                     this.presenter.recordEvent("livenessDetectEnd", (Map)resultParams);
                 }
             }

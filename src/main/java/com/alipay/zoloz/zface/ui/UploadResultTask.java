@@ -19,6 +19,6 @@ class UploadResultTask implements Runnable {
 
     @Override
     public void run() {
-        activity.sceneController.showSuccess(new UploadResponseCallback(this));
+        activity.sceneController.setStateListener(new UploadResponseCallback(this));
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.alipay.zoloz.zface.ui.guide.AnimatorState;
+import com.alipay.zoloz.zface.ui.guide.GuideState;
 
 /**
- * View contract driven by AnimatorState updates, with start/stop control and a timeout view.
+ * View contract driven by GuideState updates, with start/stop control and a timeout view.
  */
 public interface ZFaceView {
 
@@ -15,12 +15,12 @@ public interface ZFaceView {
      * Callback that reports animator state changes, either with the new state or without it.
      */
     interface AnimationChangeListener {
-        void onChangedTo(AnimatorState state);
+        void onChangedTo(GuideState state);
 
         void onChanged();
     }
 
-    void update(AnimatorState animatorState);
+    void update(GuideState animatorState);
 
     void initialization(RelativeLayout bottomHolder, Context context);
 

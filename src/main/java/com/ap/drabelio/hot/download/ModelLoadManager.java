@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alipay.mobile.security.bio.service.BioServiceManager;
 import com.alipay.mobile.security.bio.utils.BioLog;
-import com.alipay.zoloz.environment.ZolozEnvironment;
+import com.alipay.zoloz.config.ZolozEnvironment;
 
 import java.io.File;
 import java.util.HashMap;

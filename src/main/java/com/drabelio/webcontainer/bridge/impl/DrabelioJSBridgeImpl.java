@@ -42,7 +42,7 @@ public class DrabelioJSBridgeImpl implements IDrabelioJSBridge {
         H5Utils.runOnMain(new Runnable() {
             @Override
             public void run() {
-                H5PluginManager.getInstance().handlerBridgeEvent(event);
+                H5PluginManager.getInstance().runPlugin(event);
             }
         });
     }
@@ -159,7 +159,7 @@ public class DrabelioJSBridgeImpl implements IDrabelioJSBridge {
         if (!TextUtils.isEmpty(ret)) {
             resultParams.put("resumeParams", H5Utils.parseObject(ret));
         }
-        result.put("param", H5Utils.parseObject(param));
+        result.put("param", resultParams);
         String json = JSON.toJSONString(result.toJSONString());
         final String jsMessage = String.format(INVOKE_JS, json);
         try {

@@ -151,7 +151,7 @@ public class GuidePresenter implements ZFaceView.AnimationChangeListener {
 	@Override
 	public void onChanged() {
 		if (stateListener != null) {
-			stateListener.onAnimationFinished();
+			stateListener.onComplete();
 		}
 	}
 

@@ -257,7 +257,7 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultCall
       DialogHelper dlgHelper = new DialogHelper(this);
       if(!dlgHelper.isShowing()) {
          (new EventReporter()).report("systemException_error");
-         dlgHelper.alert(R2.string.system_error_title(), R2.string.system_error_msg(), R2.string.system_error_got_it(), new ErrorDialogListener(this), (android.content.DialogInterface.OnClickListener)null, (android.content.DialogInterface.OnClickListener)null);
+         dlgHelper.alert(R2.string.system_error_title(), R2.string.system_error_msg(), R2.string.system_error_got_it(), new ErrorDialogListener(this), (String)null, (android.content.DialogInterface.OnClickListener)null);
       }
 
    }
@@ -456,14 +456,15 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultCall
       super.attachBaseContext(newBase);
    }
 
-   // Every touch is forwarded to the behavior fragment, including those on the title area
+   // Every touch is forwarded to the behavior fragment; one on the title area goes as an ACTION_UP copy
    @Override
    public boolean dispatchTouchEvent(MotionEvent ev) {
       // The title area is the top titleHeight pixels, judged by the first pointer's y. At density
       // 3.0 with a 72px status bar that is 144 + 72 = 216.
       if(ev.getY(0) <= (float)this.titleHeight) {
-         MotionEvent.obtain(ev).setAction(MotionEvent.ACTION_UP);
-         ((BehaviorFragment)this.mFragment).handleTouchEvent(ev);
+         MotionEvent up = MotionEvent.obtain(ev);
+         up.setAction(MotionEvent.ACTION_UP);
+         ((BehaviorFragment)this.mFragment).handleTouchEvent(up);
          return super.dispatchTouchEvent(ev);
       } else {
          if(this.mFragment != null && this.mFragment instanceof BehaviorFragment) {
@@ -477,8 +478,9 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultCall
    @Override
    public boolean dispatchGenericMotionEvent(MotionEvent ev) {
       if(ev.getY(0) <= (float)this.titleHeight) {
-         MotionEvent.obtain(ev).setAction(MotionEvent.ACTION_HOVER_EXIT);
-         ((BehaviorFragment)this.mFragment).handleGenericMotionEvent(ev);
+         MotionEvent exit = MotionEvent.obtain(ev);
+         exit.setAction(MotionEvent.ACTION_HOVER_EXIT);
+         ((BehaviorFragment)this.mFragment).handleGenericMotionEvent(exit);
          return super.dispatchGenericMotionEvent(ev);
       } else {
          if(this.mFragment != null && this.mFragment instanceof BehaviorFragment) {

@@ -1,0 +1,8 @@
+package com.alipay.blueshield;
+
+/**
+ * Compile-only declaration of the eKYC vendor SDK's safe OTP trusted-module type, absent from this
+ * source: only the members that the eKYC files use, and they do nothing; no present code runs it.
+ */
+public interface ISafeOtpModule {
+}

@@ -1,0 +1,10 @@
+package com.alipay.blueshield;
+
+/**
+ * Compile-only declaration of the eKYC vendor SDK's trusted-terminal error, absent from this
+ * source: only the members that the eKYC files use, and they do nothing; no present code runs it.
+ */
+public class TrustedException extends Exception {
+    public TrustedException(int errorCode) {
+    }
+}

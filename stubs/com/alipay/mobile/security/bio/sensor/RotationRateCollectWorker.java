@@ -1,0 +1,14 @@
+package com.alipay.mobile.security.bio.sensor;
+
+import android.hardware.SensorManager;
+
+/**
+ * Compile-only declaration of the eKYC vendor SDK's bio framework rotation rate sensor worker,
+ * absent from this source: only the members that the eKYC files use, with empty bodies; no present
+ * code runs it.
+ */
+public class RotationRateCollectWorker extends ExtInfoSensorBaseCollectWorker {
+    public RotationRateCollectWorker(SensorManager sensorManager, SensorCollectors.SensorType sensorType, int capacity) {
+        super(sensorManager, sensorType, capacity);
+    }
+}

@@ -1,0 +1,8 @@
+package com.ap.drabelio.hot.download;
+
+/**
+ * Compile-only declaration of the eKYC vendor SDK's model download error, absent from this source:
+ * only the members that the eKYC files use, and they do nothing; no present code runs it.
+ */
+public class FileDownloadFailedException extends Exception {
+}

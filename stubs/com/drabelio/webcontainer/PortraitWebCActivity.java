@@ -1,0 +1,11 @@
+package com.drabelio.webcontainer;
+
+import android.app.Activity;
+
+/**
+ * Compile-only declaration of the eKYC vendor SDK's web container portrait web page screen, absent
+ * from this source: only the members that the eKYC files use, and they do nothing; no present code
+ * runs it.
+ */
+public class PortraitWebCActivity extends Activity {
+}

@@ -1,0 +1,24 @@
+package com.drabelio.webcontainer.bridge;
+
+import com.alibaba.fastjson.JSONObject;
+import com.drabelio.webcontainer.bridge.impl.BridgeCallbackImpl;
+import com.drabelio.webcontainer.event.BridgeEvent;
+import com.drabelio.webcontainer.web.H5Page;
+
+/**
+ * Compile-only declaration of the eKYC vendor SDK's JS bridge, absent from this source: only the
+ * members that the eKYC files use, and they do nothing; no present code runs it.
+ */
+public interface IDrabelioJSBridge {
+    void callNative(BridgeEvent event);
+
+    void callBackWeb(BridgeCallbackImpl bridge, JSONObject event);
+
+    void callBackGesture(H5Page page);
+
+    void callBackToFun(H5Page page, String func);
+
+    void release();
+
+    void onResume(H5Page page, String info);
+}
