@@ -28,6 +28,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
         vida()
         threatMetrix()
         amplitude()
+        ekyc()
     }
 
     fun endpoint(path: String, handler: (Request) -> Response) {

@@ -1,16 +1,19 @@
 package com.alipay.zoloz.a;
 
+import com.alipay.zoloz.config.ZolozEnvironment;
+
 /**
- * Compile-only declaration of the eKYC vendor SDK's app settings holder (obfuscated name), absent
- * from this source: only the members that the eKYC files use, and they do nothing; no present code
- * runs it.
+ * Replacement for the eKYC vendor SDK's app settings holder (obfuscated name, absent from this
+ * source): d() is the app id, the app's package name.
  */
 public class a_2 {
+    private static final a_2 INSTANCE = new a_2();
+
     public static a_2 a() {
-        return null;
+        return INSTANCE;
     }
 
     public String d() {
-        return null;
+        return ZolozEnvironment.getInstance().getContext() == null ? null : ZolozEnvironment.getInstance().getContext().getPackageName();
     }
 }

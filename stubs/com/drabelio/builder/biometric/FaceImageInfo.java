@@ -3,8 +3,10 @@ package com.drabelio.builder.biometric;
 import com.drabelio.builder.image.ImageData;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's chip face image, absent from this source: only
- * the members that the eKYC files use, and they do nothing; no present code runs it.
+ * Replacement for the eKYC vendor SDK's face image of DG2 (absent from this source).
  */
 public class FaceImageInfo extends ImageData {
+    public FaceImageInfo(org.jmrtd.lds.iso19794.FaceImageInfo image) {
+        super(image);
+    }
 }

@@ -1,8 +1,13 @@
 package com.drabelio.builder.card;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's chip response, absent from this source: only
- * the members that the eKYC files use, and they do nothing; no present code runs it.
+ * Replacement for the eKYC vendor SDK's chip file read (absent from this source): the bytes of one
+ * elementary file.
  */
 public class ApduResponse {
+    public final byte[] data;
+
+    public ApduResponse(byte[] data) {
+        this.data = data;
+    }
 }

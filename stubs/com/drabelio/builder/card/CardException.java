@@ -1,8 +1,10 @@
 package com.drabelio.builder.card;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's chip error, absent from this source: only the
- * members that the eKYC files use, and they do nothing; no present code runs it.
+ * Replacement for the eKYC vendor SDK's chip read failure (absent from this source).
  */
 public class CardException extends Exception {
+    public CardException(Throwable cause) {
+        super(cause.getMessage(), cause);
+    }
 }

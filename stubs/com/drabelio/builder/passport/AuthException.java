@@ -1,8 +1,11 @@
 package com.drabelio.builder.passport;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's chip authentication error, absent from this
- * source: only the members that the eKYC files use, and they do nothing; no present code runs it.
+ * Replacement for the eKYC vendor SDK's chip authentication failure (absent from this source): BAC
+ * was refused.
  */
 public class AuthException extends Exception {
+    public AuthException(Throwable cause) {
+        super(cause.getMessage(), cause);
+    }
 }

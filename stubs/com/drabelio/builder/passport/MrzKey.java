@@ -1,8 +1,10 @@
 package com.drabelio.builder.passport;
 
+import org.jmrtd.BACKeySpec;
+
 /**
- * Compile-only declaration of the eKYC vendor SDK's chip access key type, absent from this source:
- * only the members that the eKYC files use, and they do nothing; no present code runs it.
+ * Replacement for the eKYC vendor SDK's chip access key type (absent from this source): the MRZ
+ * fields that BAC derives its keys from, as JMRTD takes them.
  */
-public interface MrzKey {
+public interface MrzKey extends BACKeySpec {
 }

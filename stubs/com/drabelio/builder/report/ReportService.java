@@ -1,13 +1,19 @@
 package com.drabelio.builder.report;
 
+import com.alipay.mobile.security.bio.utils.BioLog;
+
 import java.util.Map;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's NFC report service, absent from this source:
- * only the members that the eKYC files use, and they do nothing; no present code runs it.
+ * Replacement for the eKYC vendor SDK's record service (absent from this source): a bio service of
+ * the session that logs each recorded event with its parameters.
  */
-public abstract class ReportService {
-    public abstract void record(String event, Map<String, String> params);
+public class ReportService {
+    public void record(String event, Map<String, String> params) {
+        BioLog.i("ReportService", event + " " + params);
+    }
 
-    public abstract void write(String event, Map<String, String> params);
+    public void write(String event, Map<String, String> params) {
+        record(event, params);
+    }
 }

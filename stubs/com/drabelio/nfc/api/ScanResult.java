@@ -3,8 +3,8 @@ package com.drabelio.nfc.api;
 import java.util.HashMap;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's NFC scan result, absent from this source: only
- * the members that the eKYC files use, and they do nothing; no present code runs it.
+ * Replacement for the eKYC vendor SDK's NFC scan result (absent from this source): the result code
+ * and the chip's data of a read.
  */
 public class ScanResult {
     public int resultCode;

@@ -1,37 +1,37 @@
 package drabelio.ap.com.toolkit;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's UI toolkit strings, absent from this source:
- * only the members that the eKYC files use, and they do nothing; no present code runs it.
+ * Replacement for the eKYC vendor SDK's UI toolkit texts (absent from this source): the dialog
+ * texts, in English.
  */
 public final class R2 {
     public static final class string {
         public static String system_error_title() {
-            return null;
+            return "System error";
         }
 
         public static String system_error_msg() {
-            return null;
+            return "Something went wrong. Please try again later.";
         }
 
         public static String system_error_got_it() {
-            return null;
+            return "Got it";
         }
 
         public static String network_error_title() {
-            return null;
+            return "Network error";
         }
 
         public static String network_error_msg() {
-            return null;
+            return "The network is not available.";
         }
 
         public static String network_error_retry() {
-            return null;
+            return "Retry";
         }
 
         public static String network_error_exit() {
-            return null;
+            return "Exit";
         }
     }
 }

@@ -7,6 +7,7 @@ import expo.modules.core.interfaces.Package
 import expo.modules.kotlin.AppContext
 import expo.modules.kotlin.modules.Module
 import my.garvivia.app.modules.amplitude.AmplitudeModule
+import my.garvivia.app.modules.drabelio.DrabelioModule
 import my.garvivia.app.modules.drabelio.DrabelioPackage
 import my.garvivia.app.modules.lifecyclelisteners.YTLLifecycleListenersModule
 import my.garvivia.app.modules.lifecyclelisteners.YTLLifecycleListenersPackage
@@ -23,7 +24,7 @@ class MainApplication : Application() {
     val packages: List<Package> = listOf(DrabelioPackage(), YTLLifecycleListenersPackage())
 
     private val modules: List<() -> Module> =
-        listOf(::YTLLifecycleListenersModule, ::AmplitudeModule, ::MLKitBarcodeScanningModule, ::PDFPageCountModule, ::VidaLivenessModule, ::ThreatMetrixModule)
+        listOf(::YTLLifecycleListenersModule, ::AmplitudeModule, ::MLKitBarcodeScanningModule, ::PDFPageCountModule, ::VidaLivenessModule, ::ThreatMetrixModule, ::DrabelioModule)
 
     private val reactPackages = listOf<ReactPackage>(JalvaVanPackage())
 

@@ -14,7 +14,7 @@ class StartTest {
         assertSame(js.activity, js.host.currentActivity)
         assertSame(js.activity, js.host.reactApplicationContext.currentActivity)
         assertEquals(
-            setOf("YTLLifecycleListeners", "Amplitude", "MLKitBarcodeScanningModule", "PDFPageCount", "VidaLiveness", "ThreatMetrix", "PushSigningKit"),
+            setOf("YTLLifecycleListeners", "Amplitude", "MLKitBarcodeScanningModule", "PDFPageCount", "VidaLiveness", "ThreatMetrix", "Drabelio", "PushSigningKit"),
             js.host.moduleNames
         )
     }

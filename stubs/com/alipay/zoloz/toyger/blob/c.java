@@ -1,16 +1,19 @@
 package com.alipay.zoloz.toyger.blob;
 
+import com.alibaba.fastjson.JSON;
+
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's blob encoder base (obfuscated name), absent
- * from this source: only the members that the eKYC files use, and they do nothing; no present code
- * runs it.
+ * Replacement for the eKYC vendor SDK's blob encoder base (obfuscated name, absent from this
+ * source): its convert manager serialises a blob message as JSON and encrypts it with the encoder's
+ * crypto.
  */
 public abstract class c<T> {
     protected d crypto;
-    protected ConvertManager mConvertManager;
+    protected ConvertManager mConvertManager = message -> crypto.b(JSON.toJSONString(message).getBytes(StandardCharsets.UTF_8));
 
     public c(int version) {
     }

@@ -2,12 +2,21 @@ package com.ap.drabelio.hot.reload;
 
 import android.content.Context;
 
-/**
- * Compile-only declaration of the eKYC vendor SDK's hot-reload text service, absent from this
- * source: only the members that the eKYC files use, and they do nothing; no present code runs it.
- */
-public abstract class ViewLoadService {
-    public abstract void setContext(Context context);
+import com.alipay.zoloz.config.ZolozEnvironment;
 
-    public abstract String getString(String key, int resId);
+/**
+ * Replacement for the eKYC vendor SDK's hot-reload text service (absent from this source): no text
+ * is reloaded here, so each key's text is its resource's, in the context that a screen sets, else
+ * the SDK's environment.
+ */
+public class ViewLoadService {
+    private Context context;
+
+    public void setContext(Context context) {
+        this.context = context;
+    }
+
+    public String getString(String key, int resId) {
+        return (context != null ? context : ZolozEnvironment.getInstance().getContext()).getString(resId);
+    }
 }

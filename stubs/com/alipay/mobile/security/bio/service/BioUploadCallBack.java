@@ -1,9 +1,8 @@
 package com.alipay.mobile.security.bio.service;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's bio framework upload callback, absent from
- * this source: only the members that the eKYC files use, with empty bodies; no present code runs
- * it.
+ * The eKYC vendor SDK's bio framework upload callback (absent from this source): hears the eKYC
+ * server's answer to an upload.
  */
 public interface BioUploadCallBack {
     boolean onResponse(BioUploadResult result);

@@ -1,8 +1,9 @@
 package com.alipay.mobile.security.bio.service;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's bio framework upload item, absent from this
- * source: only the members that the eKYC files use, with empty bodies; no present code runs it.
+ * Replacement for the eKYC vendor SDK's bio framework upload item (absent from this source): the
+ * signed blob, its signature and the session's bis token; the callbacks hear the answer only when
+ * isNeedSendResponse is set.
  */
 public class BioUploadItem {
     public byte[] content;

@@ -1,17 +1,17 @@
 package com.alipay.mobile.security.bio.workspace;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's bio framework activity result, absent from
- * this source: only the members that the eKYC files use, with empty bodies; no present code runs
- * it.
+ * Replacement for the eKYC vendor SDK's bio framework screen result (absent from this source): what
+ * a screen hands to {@link BioFragmentContainer#sendResponse}.
  */
 public class BioFragmentResponse {
     public boolean isSucess;
     public int suggest;
     public String resultMessage;
-    public Map<String, String> ext;
+    public Map<String, String> ext = new HashMap<>();
     public int errorCode;
     public String token;
     public String subCode;

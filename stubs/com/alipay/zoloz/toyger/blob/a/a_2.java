@@ -3,9 +3,8 @@ package com.alipay.zoloz.toyger.blob.a;
 import java.util.List;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's blob envelope (obfuscated name), absent from
- * this source: only the members that the eKYC files use, and they do nothing; no present code runs
- * it.
+ * Replacement for the eKYC vendor SDK's blob envelope (obfuscated name, absent from this source):
+ * the format version and the items.
  */
 public class a_2 {
     public List b;

@@ -1,9 +1,7 @@
 package com.alipay.zoloz.toyger.blob.a;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's blob item base (obfuscated name), absent from
- * this source: only the members that the eKYC files use, and they do nothing; no present code runs
- * it.
+ * Replacement for the eKYC vendor SDK's blob item base (obfuscated name, absent from this source).
  */
 public class b {
 }

@@ -1,9 +1,8 @@
 package com.alipay.zoloz.toyger.blob.a;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's blob message (obfuscated name), absent from
- * this source: only the members that the eKYC files use, and they do nothing; no present code runs
- * it.
+ * Replacement for the eKYC vendor SDK's blob message (obfuscated name, absent from this source):
+ * the envelope and its signer.
  */
 public class c {
     public a_2 b;
