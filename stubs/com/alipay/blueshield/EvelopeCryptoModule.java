@@ -1,9 +1,15 @@
 package com.alipay.blueshield;
 
+import android.content.Context;
+
 /**
- * Compile-only declaration of the eKYC vendor SDK's envelope crypto trusted-module implementation,
- * absent from this source: only the members that the eKYC files use, and they do nothing; no
- * present code runs it.
+ * Stand-in for the eKYC vendor SDK's envelope crypto trusted module, whose work is the security SDK's native
+ * code, absent from this source: it initialises with code 0 so that TrustedTerminalManager can hand
+ * it out, and does nothing else.
  */
-public class EvelopeCryptoModule {
+public class EvelopeCryptoModule implements IEvelopeCryptoModule {
+    @Override
+    public int initialize(Context context) {
+        return 0;
+    }
 }

@@ -1,10 +1,11 @@
 package com.alipay.blueshield;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's trusted-terminal error, absent from this
- * source: only the members that the eKYC files use, and they do nothing; no present code runs it.
+ * The eKYC vendor SDK's trusted-terminal error, absent from this source: it carries the failing
+ * code in its message.
  */
 public class TrustedException extends Exception {
     public TrustedException(int errorCode) {
+        super("trusted terminal error " + errorCode);
     }
 }

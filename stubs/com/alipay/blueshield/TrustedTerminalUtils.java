@@ -1,12 +1,11 @@
 package com.alipay.blueshield;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's trusted-terminal report sampling, absent from
- * this source: only the members that the eKYC files use, and they do nothing; no present code runs
- * it.
+ * The eKYC vendor SDK's trusted-terminal report sampling, absent from this source: every failed
+ * initialisation is reported, no success is.
  */
 public final class TrustedTerminalUtils {
     public static boolean shouldSample(int errorCode) {
-        return false;
+        return errorCode != 0;
     }
 }

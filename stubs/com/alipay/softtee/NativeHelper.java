@@ -3,8 +3,8 @@ package com.alipay.softtee;
 import android.content.Context;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's soft-TEE native helper, absent from this
- * source: only the members that the eKYC files use, and they do nothing; no present code runs it.
+ * Stand-in for the eKYC vendor SDK's soft-TEE native helper, whose native library is absent from
+ * this source: initialisation succeeds with code 0.
  */
 public final class NativeHelper {
     public static int init(Context context) {

@@ -4,8 +4,8 @@ import android.content.Context;
 import com.alipay.edge.face.EdgeException;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's edge security native bridge, absent from this
- * source: only the members that the eKYC files use, and they do nothing; no present code runs it.
+ * Stand-in for the eKYC vendor SDK's edge security native bridge, whose native library is absent
+ * from this source: each call succeeds (no error, code 0).
  */
 public final class EdgeNativeBridge {
     public static void scpInvokeEvent(int event) throws EdgeException {

@@ -3,18 +3,19 @@ package com.alipay.alipaysecuritysdk.modules.x;
 import android.content.Context;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's security module context holder (obfuscated
- * name), absent from this source: only the members that the eKYC files use, and they do nothing;
- * no present code runs it.
+ * Stand-in for the eKYC vendor SDK's security module context holder (obfuscated name), absent from
+ * this source: one instance, set up once it holds a context.
  */
 public final class ak {
+    private static final ak INSTANCE = new ak();
+
     public Context a;
 
     public static ak a() {
-        return null;
+        return INSTANCE;
     }
 
     public boolean b() {
-        return false;
+        return a != null;
     }
 }

@@ -1,9 +1,8 @@
 package com.alipay.alipaysecuritysdk.modules.x;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's security module SCP setup (obfuscated name),
- * absent from this source: only the members that the eKYC files use, and they do nothing; no
- * present code runs it.
+ * Stand-in for the eKYC vendor SDK's security module SCP setup (obfuscated name), whose work is
+ * native code absent from this source: it succeeds with code 0.
  */
 public final class bj {
     public static int a() {

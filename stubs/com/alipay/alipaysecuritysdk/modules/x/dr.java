@@ -3,14 +3,15 @@ package com.alipay.alipaysecuritysdk.modules.x;
 import android.content.Context;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's security module soft-TEE context holder
- * (obfuscated name), absent from this source: only the members that the eKYC files use, and they
- * do nothing; no present code runs it.
+ * Stand-in for the eKYC vendor SDK's security module soft-TEE context holder (obfuscated name),
+ * absent from this source: one instance that holds the context.
  */
 public final class dr {
+    private static final dr INSTANCE = new dr();
+
     public Context a;
 
     public static dr a() {
-        return null;
+        return INSTANCE;
     }
 }
