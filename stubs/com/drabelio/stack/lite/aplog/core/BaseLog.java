@@ -1,10 +1,17 @@
 package com.drabelio.stack.lite.aplog.core;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's log record base, absent from this source: only
- * the members that the eKYC files use, and they do nothing; no present code runs it.
+ * The eKYC vendor SDK's log record base, absent from this source: a record of one log type, whose
+ * properties an appender writes.
  */
 public class BaseLog {
+    private final String logType;
+
     public BaseLog(String logType) {
+        this.logType = logType;
+    }
+
+    public String getLogType() {
+        return logType;
     }
 }

@@ -1,8 +1,9 @@
 package com.drabelio.stack.lite.aplog.core;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's log appender type, absent from this source:
- * only the members that the eKYC files use, and they do nothing; no present code runs it.
+ * The eKYC vendor SDK's log appender type, absent from this source: where AplogManager's caller
+ * appends its records.
  */
 public interface LogAppender {
+    void append(BaseLog log);
 }

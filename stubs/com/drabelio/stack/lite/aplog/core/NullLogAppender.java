@@ -1,8 +1,11 @@
 package com.drabelio.stack.lite.aplog.core;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's discarding log appender, absent from this
- * source: only the members that the eKYC files use, and they do nothing; no present code runs it.
+ * The eKYC vendor SDK's discarding log appender, absent from this source: the appender while
+ * logging is off; it drops each record.
  */
 public class NullLogAppender implements LogAppender {
+    @Override
+    public void append(BaseLog log) {
+    }
 }
