@@ -1,11 +1,8 @@
 package com.drabelio.webcontainer;
 
-import android.app.Activity;
-
 /**
- * Compile-only declaration of the eKYC vendor SDK's web container landscape web page screen,
- * absent from this source: only the members that the eKYC files use, and they do nothing; no
- * present code runs it.
+ * The eKYC vendor SDK's landscape web page screen, absent from this source: the web page screen,
+ * held in landscape by the manifest.
  */
-public class LandscapeWebCActivity extends Activity {
+public class LandscapeWebCActivity extends WebCActivity {
 }

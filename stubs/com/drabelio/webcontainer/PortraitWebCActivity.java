@@ -1,11 +1,8 @@
 package com.drabelio.webcontainer;
 
-import android.app.Activity;
-
 /**
- * Compile-only declaration of the eKYC vendor SDK's web container portrait web page screen, absent
- * from this source: only the members that the eKYC files use, and they do nothing; no present code
- * runs it.
+ * The eKYC vendor SDK's portrait web page screen, absent from this source: the web page screen,
+ * held in portrait by the manifest.
  */
-public class PortraitWebCActivity extends Activity {
+public class PortraitWebCActivity extends WebCActivity {
 }

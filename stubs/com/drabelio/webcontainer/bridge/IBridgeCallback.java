@@ -3,8 +3,8 @@ package com.drabelio.webcontainer.bridge;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's JS bridge callback, absent from this source:
- * only the members that the eKYC files use, and they do nothing; no present code runs it.
+ * The eKYC vendor SDK's JS bridge callback, absent from this source: it sends a plugin's answer
+ * back to the page that called.
  */
 public interface IBridgeCallback {
     boolean sendBridgeResult(JSONObject params);

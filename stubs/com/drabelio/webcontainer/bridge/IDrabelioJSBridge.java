@@ -6,8 +6,8 @@ import com.drabelio.webcontainer.event.BridgeEvent;
 import com.drabelio.webcontainer.web.H5Page;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's JS bridge, absent from this source: only the
- * members that the eKYC files use, and they do nothing; no present code runs it.
+ * The eKYC vendor SDK's JS bridge, absent from this source: page calls in, answers and native
+ * calls out to the page (DrabelioJSBridgeImpl).
  */
 public interface IDrabelioJSBridge {
     void callNative(BridgeEvent event);

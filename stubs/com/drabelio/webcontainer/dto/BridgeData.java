@@ -4,27 +4,54 @@ import com.alibaba.fastjson.JSONObject;
 import com.drabelio.webcontainer.web.H5Page;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's JS bridge call data, absent from this source:
- * only the members that the eKYC files use, and they do nothing; no present code runs it.
+ * The eKYC vendor SDK's JS bridge call data, absent from this source: one call of a page (the JS
+ * API name as action, its param, the page's client id for the answer, whether the page keeps its
+ * callback) and the page that made it.
  */
 public class BridgeData {
+    private String action;
+    private JSONObject param;
+    private String clientId;
+    private boolean keep;
+    private H5Page target;
+
     public String getAction() {
-        return null;
+        return action;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
     }
 
     public JSONObject getParam() {
-        return null;
+        return param;
+    }
+
+    public void setParam(JSONObject param) {
+        this.param = param;
     }
 
     public String getClientId() {
-        return null;
+        return clientId;
+    }
+
+    public void setClientId(String clientId) {
+        this.clientId = clientId;
     }
 
     public boolean isKeep() {
-        return false;
+        return keep;
+    }
+
+    public void setKeep(boolean keep) {
+        this.keep = keep;
     }
 
     public H5Page getTarget() {
-        return null;
+        return target;
+    }
+
+    public void setTarget(H5Page target) {
+        this.target = target;
     }
 }

@@ -3,10 +3,13 @@ package com.drabelio.webcontainer.env;
 import android.content.Context;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's web container environment, absent from this
- * source: only the members that the eKYC files use, and they do nothing; no present code runs it.
+ * The eKYC vendor SDK's web container environment, absent from this source: it keeps the context
+ * that the container was set up with.
  */
 public final class H5Environment {
+    private static Context context;
+
     public static void setContext(Context context) {
+        H5Environment.context = context;
     }
 }

@@ -4,8 +4,8 @@ import com.drabelio.webcontainer.bridge.IBridgeCallback;
 import com.drabelio.webcontainer.dto.BridgeData;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's JS bridge event, absent from this source: only
- * the members that the eKYC files use, and they do nothing; no present code runs it.
+ * The eKYC vendor SDK's JS bridge event, absent from this source: a page's call and the callback
+ * that answers it.
  */
 public class BridgeEvent {
     public BridgeData data;

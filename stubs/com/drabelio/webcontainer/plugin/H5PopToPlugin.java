@@ -1,22 +1,33 @@
 package com.drabelio.webcontainer.plugin;
 
+import com.alibaba.fastjson.JSONObject;
+import com.drabelio.webcontainer.WebContainerKit;
 import com.drabelio.webcontainer.bridge.IBridgeCallback;
 import com.drabelio.webcontainer.dto.BridgeData;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's web container pop-to-page JS bridge plugin,
- * absent from this source: only the members that the eKYC files use, and they do nothing; no
- * present code runs it.
+ * The eKYC vendor SDK's "popTo" JS API, absent from this source: it closes the last "index" pages
+ * of the calling page's session (H5SessionManager.pop); its "resumeParams" go to the page that
+ * shows next, with its resume call.
  */
 public class H5PopToPlugin extends BaseBridgePlugin {
     @Override
     public String getJSApiName() {
-        return null;
+        return "popTo";
     }
 
     @Override
     public boolean handleBridgeEvent(BridgeData data, IBridgeCallback callback) {
-        return false;
+        JSONObject param = data.getParam();
+        if (param == null) {
+            return false;
+        }
+        JSONObject resumeParams = param.getJSONObject("resumeParams");
+        if (resumeParams != null) {
+            WebContainerKit.getInstance().getData().put("h5_session_resume_param", resumeParams.toJSONString());
+        }
+        WebContainerKit.getInstance().getSessionManager().pop(data.getTarget().getSessionId(), param.getIntValue("index"));
+        return true;
     }
 
     @Override

@@ -4,8 +4,7 @@ import com.drabelio.webcontainer.bridge.IBridgeCallback;
 import com.drabelio.webcontainer.dto.BridgeData;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's JS bridge plugin, absent from this source:
- * only the members that the eKYC files use, and they do nothing; no present code runs it.
+ * The eKYC vendor SDK's JS bridge plugin, absent from this source: the handler of one JS API name.
  */
 public interface IBridgePlugin {
     String getJSApiName();

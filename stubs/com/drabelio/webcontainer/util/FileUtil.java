@@ -1,11 +1,12 @@
 package com.drabelio.webcontainer.util;
 
+import java.io.File;
+
 /**
- * Compile-only declaration of the eKYC vendor SDK's web container file helper, absent from this
- * source: only the members that the eKYC files use, and they do nothing; no present code runs it.
+ * The eKYC vendor SDK's web container file helper, absent from this source.
  */
 public final class FileUtil {
     public static boolean exists(String path) {
-        return false;
+        return path != null && new File(path).exists();
     }
 }

@@ -3,8 +3,9 @@ package com.drabelio.webcontainer.web;
 import android.webkit.WebView;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's web page, absent from this source: only the
- * members that the eKYC files use, and they do nothing; no present code runs it.
+ * The eKYC vendor SDK's web page, absent from this source: one open page of the web container (the
+ * activities), with its WebView, the URL that it was opened with (its page id) and its session; the
+ * plugins set its title and back button and close it.
  */
 public interface H5Page {
     WebView getWebView();
@@ -12,4 +13,10 @@ public interface H5Page {
     String getUrl();
 
     String getSessionId();
+
+    void setTitle(CharSequence title);
+
+    void setBackButtonVisible(boolean visible);
+
+    void finish();
 }

@@ -1,23 +1,27 @@
 package com.drabelio.webcontainer.plugin.impl;
 
+import com.alibaba.fastjson.JSONObject;
 import com.drabelio.webcontainer.bridge.IBridgeCallback;
 import com.drabelio.webcontainer.dto.BridgeData;
 import com.drabelio.webcontainer.plugin.BaseBridgePlugin;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's web container show-back JS bridge plugin,
- * absent from this source: only the members that the eKYC files use, and they do nothing; no
- * present code runs it.
+ * The eKYC vendor SDK's "showBackButton" JS API, absent from this source: it shows the back
+ * button of the calling page's title bar; the page's callback gets {"success":true}.
  */
 public class H5ShowBackPlugin extends BaseBridgePlugin {
     @Override
     public String getJSApiName() {
-        return null;
+        return "showBackButton";
     }
 
     @Override
     public boolean handleBridgeEvent(BridgeData data, IBridgeCallback callback) {
-        return false;
+        data.getTarget().setBackButtonVisible(true);
+        JSONObject result = new JSONObject();
+        result.put("success", true);
+        callback.sendBridgeResult(result);
+        return true;
     }
 
     @Override

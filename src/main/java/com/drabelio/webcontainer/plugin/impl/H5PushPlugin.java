@@ -24,7 +24,10 @@ public class H5PushPlugin extends BaseBridgePlugin {
             if (data.getParam() != null) {
                 String pushUrl = data.getParam().getString("url");
                 JSONObject paramJson = data.getParam().getJSONObject("param");
-                Bundle param = paramJson == null ? null : JSON.parseObject(paramJson.toJSONString(), Bundle.class);
+                Bundle param = paramJson == null ? null : new Bundle();
+                if (paramJson != null) {
+                    for (String key : paramJson.keySet()) param.putString(key, paramJson.getString(key));
+                }
                 String targetUrl = data.getTarget().getUrl();
                 if (!pushUrl.startsWith("http")) {
                     if (targetUrl != null) {
