@@ -1,4 +1,4 @@
 package com.moengage.core
 
-/** Compile-only stand-in for the in-app messages SDK's log level (see com/moengage/Absent.kt). */
-enum class LogLevel { ERROR }
+/** Stand-in for the in-app messages SDK's log level: its value is the Logger's level (1 is an error). */
+enum class LogLevel(val value: Int) { ERROR(1) }

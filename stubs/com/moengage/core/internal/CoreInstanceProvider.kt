@@ -1,23 +1,28 @@
 package com.moengage.core.internal
 
 import android.content.Context
-import com.moengage.absent
 import com.moengage.core.internal.model.SdkInstance
+import org.json.JSONObject
 
-/**
- * Compile-only stand-ins for the in-app messages SDK's core evaluator, instance provider and
- * analytics session (see com/moengage/Absent.kt).
- */
+/** Stand-ins for the in-app messages SDK's core evaluator, instance provider and analytics session. */
 class CoreEvaluator {
-    fun isInteractiveEvent(eventJson: String): Boolean = absent()
+    /** An event is interactive unless its attributes set non_interactive. */
+    fun isInteractiveEvent(eventJson: String): Boolean =
+        !JSONObject(eventJson).getJSONObject("ATTRS").optBoolean("non_interactive", false)
 }
 
 object CoreInstanceProvider {
-    fun getAnalyticsHandlerForInstance(context: Context, sdkInstance: SdkInstance): AnalyticsHandler = absent()
+    private val analyticsHandlers = mutableMapOf<SdkInstance, AnalyticsHandler>()
+
+    fun getAnalyticsHandlerForInstance(context: Context, sdkInstance: SdkInstance): AnalyticsHandler =
+        synchronized(analyticsHandlers) { analyticsHandlers.getOrPut(sdkInstance) { AnalyticsHandler() } }
 }
 
-interface AnalyticsHandler { val session: UserSession? }
+/** An SDK instance's analytics state: the current session, none until the SDK's session tracking starts one. */
+class AnalyticsHandler {
+    var session: UserSession? = null
+}
 
-interface UserSession { val source: TrafficSource? }
+class UserSession(val source: TrafficSource?)
 
-interface TrafficSource { val source: String? }
+class TrafficSource(val source: String?)

@@ -4,8 +4,12 @@ import com.moengage.core.internal.executor.TaskHandler
 import com.moengage.core.internal.logger.Logger
 import kotlinx.serialization.Serializable
 
-/** Compile-only stand-ins for the in-app messages SDK's core models (see com/moengage/Absent.kt). */
-class SdkInstance(val logger: Logger, val taskHandler: TaskHandler)
+/**
+ * Stand-ins for the in-app messages SDK's core models: an SDK instance with its logger and task handler, a view's
+ * dimension, the visit type and a user attribute (DeviceType, AppMeta, ModuleInfo and NetworkResult are compile-only,
+ * see com/moengage/Absent.kt).
+ */
+class SdkInstance(val logger: Logger = Logger(), val taskHandler: TaskHandler = TaskHandler())
 
 data class ViewDimension(var width: Int, var height: Int)
 
@@ -18,7 +22,7 @@ class AppMeta
 class ModuleInfo
 
 @Serializable
-class Attribute
+class Attribute(val name: String, val value: String)
 
 interface NetworkResult {
     fun data(): Any?

@@ -1,13 +1,16 @@
 package com.moengage.core.internal.storage
 
 import android.content.Context
-import com.moengage.absent
+import android.content.SharedPreferences
 
-/** Compile-only stand-ins for the in-app messages SDK's storage (see com/moengage/Absent.kt). */
+/** Stand-ins for the in-app messages SDK's storage: its state is kept in the app's shared preferences "sdk_core". */
 object StorageProvider {
-    fun getCommonStorageHelper(): CommonStorageHelper = absent()
+    fun getCommonStorageHelper(): CommonStorageHelper = CommonStorageHelper
 }
 
-interface CommonStorageHelper {
-    fun getIsFirstAppOpen(context: Context): Boolean
+object CommonStorageHelper {
+    /** True until the SDK keeps that the app has been opened. */
+    fun getIsFirstAppOpen(context: Context): Boolean = sdkPreferences(context).getBoolean("is_first_app_open", true)
 }
+
+fun sdkPreferences(context: Context): SharedPreferences = context.getSharedPreferences("sdk_core", Context.MODE_PRIVATE)

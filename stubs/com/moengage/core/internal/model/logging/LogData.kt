@@ -1,4 +1,4 @@
 package com.moengage.core.internal.model.logging
 
-/** Compile-only stand-in for the in-app messages SDK's log entry (see com/moengage/Absent.kt). */
+/** Stand-in for the in-app messages SDK's log entry: a key and its value. */
 class LogData(val key: String, val value: String)

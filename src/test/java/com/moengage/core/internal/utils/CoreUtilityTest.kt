@@ -3,8 +3,11 @@ package com.moengage.core.internal.utils
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
-/** The in-app messages SDK's class-path probe. */
+/** The in-app messages SDK's class-path probe (it logs a missing class to Logcat). */
+@RunWith(RobolectricTestRunner::class)
 class CoreUtilityTest {
     @Test
     fun findsClassesWithoutInitialisingThemAndReportsAMissingOne() {
