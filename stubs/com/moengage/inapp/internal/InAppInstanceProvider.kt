@@ -2,51 +2,92 @@ package com.moengage.inapp.internal
 
 import android.app.Activity
 import android.content.Context
-import android.widget.ImageView
 import android.view.View
-import com.moengage.absent
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.moengage.core.internal.model.SdkInstance
+import com.moengage.core.internal.utils.CoreUtility
+import com.moengage.core.internal.utils.CoreUtils
+import com.moengage.inapp.internal.engine.builder.BorderTransformation
 import com.moengage.inapp.internal.model.Action
 import com.moengage.inapp.internal.model.Border
 import com.moengage.inapp.internal.model.CampaignPayload
+import com.moengage.inapp.internal.model.RatingChangeAction
+import com.moengage.inapp.internal.model.SetTextAction
 
 /**
- * Compile-only stand-ins for the in-app messages SDK's module state, controllers, action handler
- * and image loading (see com/moengage/Absent.kt).
+ * Stand-ins for the in-app messages SDK's module state, controllers, action handler and image loading (Glide
+ * loads the images, through BorderTransformation).
  */
-interface TriggeredInAppHandler { val tag: String }
-
-class ActionHandler(activity: Activity, sdkInstance: SdkInstance) {
-    fun onActionPerformed(view: View, action: Action, payload: CampaignPayload) {}
+class TriggeredInAppHandler {
+    val tag = "InApp_8.7.0_TriggeredInAppHandler"
 }
 
+/** Performs a widget's actions on the shown in-app [view]: a rating change performs its own actions. */
+class ActionHandler(private val activity: Activity, private val sdkInstance: SdkInstance) {
+    fun onActionPerformed(view: View, action: Action, payload: CampaignPayload) {
+        sdkInstance.logger.log { "InApp_8.7.0_ActionHandler onActionPerformed() : $action, campaign ${payload.campaignId}" }
+        when (action) {
+            is RatingChangeAction -> action.actions.forEach { onActionPerformed(view, it, payload) }
+            is SetTextAction -> view.findViewById<TextView>(action.widgetId + 30000)?.text = action.content
+        }
+    }
+}
+
+/** The activity that in-apps are shown on, set by whoever shows them. */
 object InAppModuleManager {
-    val activity: Activity? get() = absent()
+    var activity: Activity? = null
 }
 
 object InAppInstanceProvider {
-    fun getControllerForInstance(sdkInstance: SdkInstance): InAppController = absent()
+    private val controllers = mutableMapOf<SdkInstance, InAppController>()
+    private val deliveryLoggers = mutableMapOf<SdkInstance, DeliveryLogger>()
 
-    fun getDeliveryLoggerForInstance(sdkInstance: SdkInstance): DeliveryLogger = absent()
+    fun getControllerForInstance(sdkInstance: SdkInstance): InAppController =
+        synchronized(controllers) { controllers.getOrPut(sdkInstance) { InAppController(ViewHandler(sdkInstance)) } }
+
+    fun getDeliveryLoggerForInstance(sdkInstance: SdkInstance): DeliveryLogger =
+        synchronized(deliveryLoggers) { deliveryLoggers.getOrPut(sdkInstance) { DeliveryLogger() } }
 }
 
-interface InAppController { val viewHandler: ViewHandler }
+class InAppController(val viewHandler: ViewHandler)
 
-interface ViewHandler {
-    fun dismissInApp(context: Context, inAppConfigMeta: InAppConfigMeta, view: View)
+class ViewHandler(private val sdkInstance: SdkInstance) {
+    /** Takes the in-app [view] off the screen, on the main thread. */
+    fun dismissInApp(context: Context, inAppConfigMeta: InAppConfigMeta, view: View) {
+        sdkInstance.logger.log { "InApp_8.7.0_ViewHandler dismissInApp() : ${inAppConfigMeta.campaignId}" }
+        CoreUtils.postOnMainThread { (view.parent as? ViewGroup)?.removeView(view) }
+    }
 }
 
-interface DeliveryLogger {
-    fun updateStatForCampaign(payload: CampaignPayload, statName: String)
+/** Keeps each campaign's delivery stats, in the order they were recorded. */
+class DeliveryLogger {
+    val campaignStats = mutableMapOf<String, MutableList<String>>()
+
+    fun updateStatForCampaign(payload: CampaignPayload, statName: String) {
+        synchronized(campaignStats) { campaignStats.getOrPut(payload.campaignId) { mutableListOf() }.add(statName) }
+    }
 }
 
-class InAppConfigMeta
+class InAppConfigMeta(val campaignId: String)
 
-fun CampaignPayload.toInAppConfigMeta(sdkInstance: SdkInstance): InAppConfigMeta = absent()
+fun CampaignPayload.toInAppConfigMeta(sdkInstance: SdkInstance): InAppConfigMeta = InAppConfigMeta(campaignId)
 
-fun hasRequiredGlideClasses(): Boolean = absent()
+/** Glide, with its GIF decoder. */
+fun hasRequiredGlideClasses(): Boolean =
+    CoreUtility().verifyClassOnPath(arrayOf("com.bumptech.glide.Glide", "com.bumptech.glide.gifdecoder.GifDecoder"))
 
+/** Loads a Bitmap, or a GIF [File][java.io.File], into [imageView], with the border's corners and stroke. */
 fun loadImage(
     context: Context, sdkInstance: SdkInstance, imageView: ImageView, src: Any, border: Border?,
     densityScale: Float, isGif: Boolean
-) {}
+) {
+    val transformation = BorderTransformation(border, densityScale)
+    if (isGif) {
+        Glide.with(context).asGif().load(src).transform(transformation).into(imageView)
+    } else {
+        Glide.with(context).asBitmap().load(src).transform(transformation).into(imageView)
+    }
+}

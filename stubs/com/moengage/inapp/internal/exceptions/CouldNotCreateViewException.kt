@@ -1,6 +1,6 @@
 package com.moengage.inapp.internal.exceptions
 
-/** Compile-only stand-ins for the in-app messages SDK's view creation failures (see com/moengage/Absent.kt). */
+/** Stand-ins for the in-app messages SDK's view creation failures. */
 class CouldNotCreateViewException(message: String) : Exception(message)
 
 class ImageNotFoundException(message: String) : Exception(message)

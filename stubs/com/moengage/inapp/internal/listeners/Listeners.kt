@@ -2,7 +2,7 @@ package com.moengage.inapp.internal.listeners
 
 import com.moengage.inapp.internal.model.enums.DisplaySize
 
-/** Compile-only stand-ins for the in-app messages SDK's listeners (see com/moengage/Absent.kt). */
+/** Stand-ins for the in-app messages SDK's display size and video playback listeners. */
 interface OnInAppDisplaySizeChangeListener {
     fun onDisplaySizeChangeStart(currentDisplaySize: DisplaySize)
 

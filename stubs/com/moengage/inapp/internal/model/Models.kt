@@ -8,13 +8,16 @@ import com.moengage.inapp.internal.model.enums.WidgetType
 import com.moengage.inapp.internal.model.enums.Orientation
 import com.moengage.inapp.internal.model.style.InAppStyle
 
-/** Compile-only stand-ins for the in-app messages SDK's campaign models (see com/moengage/Absent.kt). */
-abstract class CampaignPayload
+/**
+ * Stand-ins for the in-app messages SDK's campaign models, as its (absent) payload parser makes them: widget ids
+ * name the views (id + 30000), sizes and spacings are percentages of the device's size.
+ */
+abstract class CampaignPayload(val campaignId: String)
 
 class NativeCampaignPayload(
-    val campaignId: String, val templateType: String, val primaryContainer: InAppContainer,
+    campaignId: String, val templateType: String, val primaryContainer: InAppContainer,
     val position: InAppPosition, val alignment: ViewAlignment
-) : CampaignPayload()
+) : CampaignPayload(campaignId)
 
 open class InAppWidgetBase(val id: Int)
 
@@ -22,8 +25,8 @@ class InAppContainer(id: Int, val style: InAppStyle, val orientation: Orientatio
     InAppWidgetBase(id)
 
 class InAppWidget(
-    id: Int, val viewType: ViewType, val component: InAppComponent, val actions: List<Action>,
-    val nextFocusNavigation: NextFocusNavigation?
+    id: Int, val viewType: ViewType, val component: InAppComponent, val actions: List<Action> = emptyList(),
+    val nextFocusNavigation: NextFocusNavigation? = null
 ) : InAppWidgetBase(id)
 
 class Widget(val type: WidgetType, val inAppWidget: InAppWidgetBase)
@@ -32,9 +35,16 @@ open class InAppComponent(val style: InAppStyle, val content: String?)
 
 open class Action
 
+/** The actions that a rating change performs. */
 class RatingChangeAction(val actions: List<Action>) : Action()
 
-class NextFocusNavigation
+/** Sets the text of the widget [widgetId] to the content that it is given. */
+class SetTextAction(val widgetId: Int) : Action() {
+    var content: String? = null
+}
+
+/** The widget ids that focus moves to from this widget. */
+class NextFocusNavigation(val up: Int, val right: Int, val down: Int, val left: Int)
 
 class MediaMeta(val dimension: ViewDimension, val hasAudio: Boolean)
 
@@ -44,4 +54,4 @@ class ViewCreationMeta(val deviceDimensions: ViewDimension, val statusBarHeight:
 
 class Border(val radius: Double, val width: Double, val color: Color?)
 
-class Color
+class Color(val red: Int, val green: Int, val blue: Int, val alpha: Float)

@@ -1,6 +1,6 @@
 package com.moengage.inapp.internal.model.enums
 
-/** Compile-only stand-ins for the in-app messages SDK's model enums (see com/moengage/Absent.kt). */
+/** Stand-ins for the in-app messages SDK's model enums. */
 enum class ViewType { TEXT, FEEDBACK_TEXT, IMAGE, BUTTON, RATING, VIDEO, CUSTOM_RATING, CLOSE_BUTTON }
 
 enum class DisplaySize { FULLSCREEN, MINIMISED }
@@ -13,6 +13,8 @@ enum class ClosePosition { LEFT, RIGHT }
 
 enum class RatingType { STAR }
 
-enum class ViewAlignment
+/** NONE leaves the alignment to the view's default. */
+enum class ViewAlignment { NONE, START, CENTER, END, TOP, BOTTOM }
 
-enum class InAppPosition
+/** Where a nudge sits on the screen. */
+enum class InAppPosition { TOP, BOTTOM }

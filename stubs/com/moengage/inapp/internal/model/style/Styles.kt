@@ -1,26 +1,35 @@
 package com.moengage.inapp.internal.model.style
 
+import android.view.View
 import com.moengage.inapp.internal.model.Border
 import com.moengage.inapp.internal.model.Color
 import com.moengage.inapp.internal.model.enums.ClosePosition
 import com.moengage.inapp.internal.model.enums.DisplaySize
 import com.moengage.inapp.internal.model.enums.ViewAlignment
 
-/** Compile-only stand-ins for the in-app messages SDK's style models (see com/moengage/Absent.kt). */
-open class InAppStyle(val display: Boolean, val isFocusable: Boolean, val margin: Margin, val padding: Padding) {
-    constructor(style: InAppStyle) : this(style.display, style.isFocusable, style.margin, style.padding)
+/**
+ * Stand-ins for the in-app messages SDK's style models: width, height, margins and paddings are percentages of
+ * the device's size (a height of 0 wraps the content).
+ */
+open class InAppStyle(
+    val width: Double, val height: Double, val margin: Margin = Margin(0.0, 0.0, 0.0, 0.0),
+    val padding: Padding = Padding(0.0, 0.0, 0.0, 0.0), val display: Boolean = true, val isFocusable: Boolean = false
+) {
+    constructor(style: InAppStyle) : this(style.width, style.height, style.margin, style.padding, style.display, style.isFocusable)
 }
 
 class ContainerStyle(
-    style: InAppStyle, val border: Border?, val background: Background?, val animation: Animation?,
-    val displaySize: DisplaySize?, val contentAlignment: ViewAlignment
+    style: InAppStyle, val border: Border? = null, val background: Background? = null, val animation: Animation? = null,
+    val displaySize: DisplaySize? = null, val contentAlignment: ViewAlignment = ViewAlignment.NONE
 ) : InAppStyle(style)
 
 class CloseStyle(style: InAppStyle, val position: ClosePosition) : InAppStyle(style)
 
+/** A focused text takes the font of its [focusedStateStyle]. */
 class TextStyle(
-    style: InAppStyle, val font: Font, val background: Background?, val border: Border?,
-    val textAlignment: ViewAlignment, val visibility: Visibility, val maxLines: Int, val focusedStateStyle: InAppStyle?
+    style: InAppStyle, val font: Font, val background: Background? = null, val border: Border? = null,
+    val textAlignment: ViewAlignment = ViewAlignment.NONE, val visibility: Visibility = Visibility.VISIBLE,
+    val maxLines: Int = -1, val focusedStateStyle: TextStyle? = null
 ) : InAppStyle(style)
 
 class ImageStyle(style: InAppStyle, val realWidth: Double, val realHeight: Double, val border: Border) :
@@ -36,14 +45,17 @@ internal class CustomRatingStyle(style: InAppStyle, border: Border?, realHeight:
 
 class Margin(val left: Double, val right: Double, val top: Double, val bottom: Double)
 
-class Padding
+class Padding(val left: Double, val right: Double, val top: Double, val bottom: Double)
 
-class Background(val color: Color?, val content: String?)
+class Background(val color: Color?, val content: String? = null)
 
+/** [entry] is an anim resource id, -1 for none. */
 class Animation(val entry: Int)
 
-class Font(val size: Float, val name: String)
+class Font(val size: Float, val name: String, val color: Color)
 
-interface Visibility {
-    fun toViewVisibility(): Int
+enum class Visibility(private val viewVisibility: Int) {
+    VISIBLE(View.VISIBLE), INVISIBLE(View.INVISIBLE), GONE(View.GONE);
+
+    fun toViewVisibility(): Int = viewVisibility
 }
