@@ -10,6 +10,7 @@ package standin
 import android.util.Base64
 import org.json.JSONArray
 import org.json.JSONObject
+import java.io.File
 import java.security.KeyFactory
 import java.security.MessageDigest
 import java.security.spec.PKCS8EncodedKeySpec
@@ -74,4 +75,14 @@ fun StandInServer.ekyc() {
         }
         StandInServer.Response(200, answer.toString())
     }
+    endpoint("/ekyc/model/") { request ->
+        val model = File("stubs/standin/models", request.path.removePrefix("/ekyc/model/").removeSuffix(".md5"))
+        when {
+            !model.isFile -> StandInServer.Response(404, "")
+            request.path.endsWith(".md5") -> StandInServer.Response(200, md5(model.readBytes()), "text/plain")
+            else -> StandInServer.Response(200, model.readText(), "application/octet-stream", mapOf("X-Model-MD5" to md5(model.readBytes())))
+        }
+    }
 }
+
+private fun md5(bytes: ByteArray) = MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }

@@ -14,7 +14,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
         val text: String get() = String(body, Charsets.UTF_8)
     }
 
-    class Response(val status: Int, val body: String, val contentType: String = "application/json")
+    class Response(val status: Int, val body: String, val contentType: String = "application/json", val headers: Map<String, String> = emptyMap())
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
@@ -42,6 +42,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
                 val response = handler(request)
                 val bytes = response.body.toByteArray(Charsets.UTF_8)
                 it.responseHeaders.add("Content-Type", response.contentType)
+                response.headers.forEach { (name, value) -> it.responseHeaders.add(name, value) }
                 it.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
                 if (bytes.isNotEmpty()) it.responseBody.write(bytes)
             }

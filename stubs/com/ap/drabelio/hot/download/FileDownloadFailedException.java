@@ -1,8 +1,8 @@
 package com.ap.drabelio.hot.download;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's model download error, absent from this source:
- * only the members that the eKYC files use, and they do nothing; no present code runs it.
+ * Replacement for the eKYC vendor SDK's failed model download (absent from this source): the server
+ * could not be reached or refused the model.
  */
 public class FileDownloadFailedException extends Exception {
 }

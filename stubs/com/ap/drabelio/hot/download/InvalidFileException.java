@@ -1,8 +1,8 @@
 package com.ap.drabelio.hot.download;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's invalid model file error, absent from this
- * source: only the members that the eKYC files use, and they do nothing; no present code runs it.
+ * Replacement for the eKYC vendor SDK's invalid model file (absent from this source): the
+ * downloaded file's MD5 is not the server's.
  */
 public class InvalidFileException extends Exception {
 }

@@ -1,8 +1,8 @@
 package com.ap.drabelio.hot.download;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's model download listener, absent from this
- * source: only the members that the eKYC files use, and they do nothing; no present code runs it.
+ * Replacement for the eKYC vendor SDK's model download listener (absent from this source): hears a
+ * download's start, progress, and its success with the file or its error.
  */
 public interface ModelDownloadListener {
     void onSuccess(String modelName, String fileFullName);

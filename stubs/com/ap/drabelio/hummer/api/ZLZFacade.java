@@ -152,6 +152,7 @@ public final class ZLZFacade {
                     .putString("locale", locale == null || locale.toString().isEmpty() ? "en-US" : locale.toString())
                     .apply();
             ZolozEnvironment.getInstance().init(application);
+            ZolozEnvironment.getInstance().setServerUrl(config.getString("serverUrl"));
             BioServiceManager manager = BioServiceManager.createInstance(application);
             BioAppManager appManager = new BioAppManager();
             for (BioAppDescription step : steps) {
