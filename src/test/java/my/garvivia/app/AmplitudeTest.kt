@@ -23,8 +23,8 @@ class AmplitudeTest {
             assertEquals(true, js.call("Amplitude", "logEvent", "Opened", mapOf("screen" to "home"), mapOf("plan" to "gold")).value)
             leaveTheAppUntilTheServerHas(js, server, "Opened")
             assertEquals(true, js.call("Amplitude", "reset").value)
+            Thread.sleep(500) // the SDK applies the reset on its own thread
             js.call("Amplitude", "logEvent", "Closed", null, null)
-            InstrumentationRegistry.getInstrumentation().callActivityOnStart(js.activity)
             leaveTheAppUntilTheServerHas(js, server, "Closed")
             val events = server.amplitudeEvents.associateBy { it.getString("event_type") }
             val identify = events.getValue("\$identify")
@@ -38,11 +38,16 @@ class AmplitudeTest {
         }
     }
 
-    /** Leaving the app uploads the events that the SDK holds. */
+    /** Leaving the app uploads the events that the SDK holds; it leaves again every 2 s, for events it still held. */
     private fun leaveTheAppUntilTheServerHas(js: JavaScript, server: StandInServer, eventType: String) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnStop(js.activity)
         val end = System.currentTimeMillis() + 20_000
+        var left = 0L
         while (server.amplitudeEvents.none { it.getString("event_type") == eventType } && System.currentTimeMillis() < end) {
+            if (System.currentTimeMillis() - left > 2_000) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnStart(js.activity)
+                InstrumentationRegistry.getInstrumentation().callActivityOnStop(js.activity)
+                left = System.currentTimeMillis()
+            }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
