@@ -1,14 +1,17 @@
 package com.drabelio.android.phone.zbehavior.callback;
 
 import com.alipay.mobile.security.bio.service.BioUploadResult;
+
+import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's behaviour check result, absent from this
- * source: only the members that the eKYC files use, and they do nothing; no present code runs it.
+ * Replacement for the eKYC vendor SDK's behaviour check result (absent from this source): what a
+ * behaviour fragment dispatches, its result code, the eKYC server's answer to its upload (if any)
+ * and extra info for the step's response.
  */
 public class ResultData {
     public int resultCode;
     public BioUploadResult uploadResult;
-    public Map<String, String> extInfo;
+    public Map<String, String> extInfo = new HashMap<>();
 }

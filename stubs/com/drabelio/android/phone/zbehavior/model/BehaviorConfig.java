@@ -4,21 +4,40 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's behaviour check config, absent from this
- * source: only the members that the eKYC files use, and they do nothing; no present code runs it.
+ * Replacement for the eKYC vendor SDK's behaviour check config (absent from this source): the
+ * step's cfg JSON, read by fastjson. inputMode 1 is a captcha (the first module's coll.captchaType:
+ * shake, press, swipe or flip), any other the screen mode; inputType goes to the fragment.
  */
-public abstract class BehaviorConfig implements Serializable {
-    public abstract int getInputMode();
+public class BehaviorConfig implements Serializable {
+    public int inputMode;
+    public String inputType;
+    public List<Module> modules;
 
-    public abstract String getInputType();
-
-    public abstract List<Module> getModules();
-
-    public abstract static class Module {
-        public abstract Coll getColl();
+    public int getInputMode() {
+        return inputMode;
     }
 
-    public abstract static class Coll {
-        public abstract String getCaptchaType();
+    public String getInputType() {
+        return inputType;
+    }
+
+    public List<Module> getModules() {
+        return modules;
+    }
+
+    public static class Module implements Serializable {
+        public Coll coll;
+
+        public Coll getColl() {
+            return coll;
+        }
+    }
+
+    public static class Coll implements Serializable {
+        public String captchaType;
+
+        public String getCaptchaType() {
+            return captchaType;
+        }
     }
 }
