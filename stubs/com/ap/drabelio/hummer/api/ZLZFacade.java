@@ -26,6 +26,7 @@ import com.alipay.mobile.security.bio.utils.BioLog;
 import com.alipay.mobile.security.bio.workspace.BioFragmentContainer;
 import com.alipay.zoloz.config.ZolozEnvironment;
 import com.ap.drabelio.hot.reload.ViewLoadService;
+import com.drabelio.android.phone.zbehavior.activities.BehaviorActivity;
 import com.drabelio.builder.report.ReportService;
 import com.drabelio.nfc.NFCScanActivity;
 import com.drabelio.nfc.api.ResultCode;
@@ -52,6 +53,7 @@ public final class ZLZFacade {
 
     static {
         SCREENS.put("nfc", NFCScanActivity.class);
+        SCREENS.put("behavior", BehaviorActivity.class);
     }
 
     private static final ZLZFacade INSTANCE = new ZLZFacade();
