@@ -1,7 +1,8 @@
 // Stand-in for the eKYC server (it can't be had here): POST /ekyc/upload takes a step's upload (bisToken,
 // and content and contentSig in base64), checks that contentSig is the SHA-256 digest of content, unwraps
 // the blob key with its RSA private key (the SDK's blob config holds the public one), decrypts the blob
-// (AES/GCM) and reads its message (envelope version 2.0, the signer's step type, the items). It answers
+// (AES/GCM) and reads its message (envelope version 2.0, the signer's step type, the items: the chip step's
+// face image and person info, the behaviour check's record of the gesture). It answers
 // productRetCode 1001 with the step's success sub code when the step's items are whole, else 2002 with
 // subCode UPLOAD_INVALID and the reason; ekycUploads are the uploads that it took. The client config's
 // serverUrl points the SDK at $SERVER/ekyc.
@@ -34,10 +35,39 @@ private val checks = mapOf<String, (Map<String, ByteArray>) -> String?>(
             listOf("BIRTH DATE", "DATE_OF_BIRTH").none { person.optString(it).matches(Regex("\\d{6}")) } -> "personInfo has no birth date"
             else -> null
         }
-    }
+    },
+    "zbehavior" to { items -> runCatching { behaviorRefusal(JSONObject(String(items.getValue("behavior")))) }.getOrElse { "no behavior record: $it" } }
 )
 
-private val successCodes = mapOf("znfc" to "ZNFC1000")
+private val successCodes = mapOf("znfc" to "ZNFC1000", "zbehavior" to "ZBEHAVIOR1000")
+
+/**
+ * Why a behaviour record doesn't show its gesture, or null when it does: a shake has three accelerometer readings
+ * past twice the gravity's strength, a flip a reading face down (z below minus half the gravity's strength) and a
+ * later one face up; a press's long press comes 400 ms or more after its touch down, a swipe is let go right of
+ * where it started, and the screen mode has touches or motion.
+ */
+private fun behaviorRefusal(record: JSONObject): String? {
+    val array = record.getJSONArray("events")
+    val events = (0 until array.length()).map { array.getJSONObject(it) }
+    fun values(event: JSONObject) = event.getJSONArray("values").let { v -> (0 until v.length()).map { v.getDouble(it) } }
+    fun touch(event: JSONObject?, action: Int) = event?.takeIf { it.getString("kind") == "touch" && it.getInt("action") == action }
+    val readings = events.filter { it.getString("kind") == "accelerometer" }.map(::values)
+    val down = events.firstOrNull { touch(it, 0) != null }
+    val up = events.lastOrNull { touch(it, 1) != null }
+    val gravity = 9.80665
+    val shown = when (val gesture = record.getString("gesture")) {
+        "shake" -> readings.count { v -> Math.sqrt(v.sumOf { it * it }) > 2 * gravity } >= 3
+        "flip" -> readings.map { it[2] }.let { z -> z.indexOfFirst { it < -gravity / 2 }.let { i -> i >= 0 && z.drop(i).any { it > gravity / 2 } } }
+        "press" -> events.indexOfFirst { it.getString("kind") == "longPress" }.let { i ->
+            i > 0 && events.take(i).lastOrNull { touch(it, 0) != null }?.let { events[i].getLong("time") - it.getLong("time") >= 400 } == true
+        }
+        "swipe" -> down != null && up != null && values(up)[0] > values(down)[0]
+        "screen" -> events.any { it.getString("kind") in setOf("touch", "motion") }
+        else -> return "unknown gesture $gesture"
+    }
+    return if (shown) null else "the record shows no ${record.getString("gesture")}"
+}
 
 /** Why the server refuses the upload, or null when its step's items are whole. */
 private fun refusal(upload: EkycUpload): String? =
