@@ -1,6 +1,13 @@
 package my.garvivia.app
 
+import android.app.Activity
 import android.content.DialogInterface
+import com.drabelio.android.phone.zbehavior.activities.BehaviorActivity
+import com.drabelio.android.phone.zbehavior.fragment.ZbehaviorCaptchaFlipFragment
+import com.drabelio.android.phone.zbehavior.fragment.ZbehaviorCaptchaPressFragment
+import com.drabelio.android.phone.zbehavior.fragment.ZbehaviorCaptchaShakeFragment
+import com.drabelio.android.phone.zbehavior.fragment.ZbehaviorCaptchaSwipeFragment
+import com.drabelio.android.phone.zbehavior.fragment.ZbehaviorScreenFragment
 import com.drabelio.nfc.NFCScanActivity
 import org.json.JSONArray
 import org.json.JSONObject
@@ -31,6 +38,13 @@ class DrabelioTest {
         .put("name", "nfc")
         .put("cfg", JSONObject().put("documentNumber", documentNumber).put("dateOfBirth", dateOfBirth)
             .put("dateOfExpiry", "320415").put("docType", "00000001003"))
+
+    private fun behaviorStep(captchaType: String?) = JSONObject().put("name", "behavior").put("cfg", JSONObject()
+        .put("inputMode", if (captchaType == null) 0 else 1).put("inputType", "touch")
+        .put("modules", JSONArray().put(JSONObject().put("coll", JSONObject().put("captchaType", captchaType)))))
+
+    /** The behaviour record that the server took last. */
+    private fun behaviorRecord() = JSONObject(String(server.ekycUploads.last().items.getValue("behavior")))
 
     private fun startSdk(vararg steps: JSONObject) {
         val config = JSONObject().put("ekycId", "ekyc-1").put("bisToken", "token-1").put("serverUrl", "${server.url}/ekyc")
@@ -125,5 +139,73 @@ class DrabelioTest {
         assertTrue(first.isFinishing)
         user.document(passport)
         assertEquals("onComplete" to "ZNFC1000", ending())
+    }
+
+    @Test
+    fun aBehaviorCaptchaIsDoneAndUploadedAndTheSessionCompletes() {
+        startSdk(behaviorStep("shake"))
+        assertTrue(js.front is BehaviorActivity)
+        user.act("!shake")
+        assertEquals("onComplete" to "ZBEHAVIOR1000", ending())
+        val upload = server.ekycUploads.single()
+        assertEquals("token-1" to "zbehavior", upload.bisToken to upload.type)
+        assertEquals("shake", behaviorRecord().getString("gesture"))
+        assertTrue(js.front is MainActivity)
+    }
+
+    @Test
+    fun eachBehaviorModeLoadsItsFragmentAndFinishesOnItsOwnGestureOnly() {
+        val modes = listOf(
+            Triple("shake", ZbehaviorCaptchaShakeFragment::class.java, { user.shake(strength = 5f); user.flip() } to { user.shake() }),
+            Triple("press", ZbehaviorCaptchaPressFragment::class.java, { user.press(holdMillis = 100) } to { user.press() }),
+            Triple("swipe", ZbehaviorCaptchaSwipeFragment::class.java, { user.swipe(share = 0.5f) } to { user.swipe() }),
+            Triple("flip", ZbehaviorCaptchaFlipFragment::class.java, { user.flip(back = false) } to { user.flip() }),
+            Triple(null, ZbehaviorScreenFragment::class.java, { user.shake() } to { user.touch() }))
+        for ((captchaType, fragment, gestures) in modes) {
+            js.host.events.clear()
+            startSdk(behaviorStep(captchaType))
+            val screen = js.front as BehaviorActivity
+            assertTrue(js.runUntil { fragment.isInstance(screen.supportFragmentManager.fragments.singleOrNull()) })
+            gestures.first()
+            assertTrue(!js.runUntil(1_000) { js.host.events.isNotEmpty() } && !screen.isFinishing)
+            gestures.second()
+            assertEquals("onComplete" to "ZBEHAVIOR1000", ending())
+            assertEquals(captchaType ?: "screen", behaviorRecord().getString("gesture"))
+        }
+    }
+
+    @Test
+    fun backPressCancelsTheBehaviorCheck() {
+        startSdk(behaviorStep("press"))
+        user.act("!back")
+        assertEquals("onInterrupt" to "ZBEHAVIOR202", ending())
+        assertTrue(server.ekycUploads.isEmpty())
+    }
+
+    @Test
+    fun anUnreachableServerEndsTheBehaviorCheckWithTheNetworkSubCode() {
+        startSdk(behaviorStep("swipe"))
+        server.close()
+        user.act("!swipe")
+        assertEquals("onInterrupt" to "ZBEHAVIOR208", ending())
+    }
+
+    @Test
+    fun anUnknownCaptchaTypeClosesTheScreenAndTheSessionReportsNothing() {
+        val screens = mutableListOf<Activity>()
+        js.onScreen = { screens += it }
+        startSdk(behaviorStep("wink"))
+        assertTrue(screens.single() is BehaviorActivity && screens.single().isFinishing && js.front is MainActivity)
+        assertTrue(!js.runUntil(2_000) { js.host.events.isNotEmpty() })
+    }
+
+    @Test
+    fun aChipStepThenABehaviorStepCompleteWithTheLastStepsSubCode() {
+        startSdk(nfcStep(), behaviorStep("flip"))
+        user.document(passport)
+        assertTrue(js.runUntil { js.front is BehaviorActivity })
+        user.act("!flip")
+        assertEquals("onComplete" to "ZBEHAVIOR1000", ending())
+        assertEquals(listOf("znfc", "zbehavior"), server.ekycUploads.map { it.type })
     }
 }

@@ -3,6 +3,8 @@ package my.garvivia.app
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.nfc.NfcAdapter
 import android.os.Looper
 import expo.modules.kotlin.AppContext
@@ -13,12 +15,13 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNfcAdapter
+import org.robolectric.shadows.ShadowSensor
 import java.time.Duration
 
 /**
  * The JavaScript side's part: starts the app, then calls its modules by name and waits for each answer. While it
  * waits, the phone runs: the main looper, and the screens that the app starts (each launched, or handed its
- * intent when it is in front and single-top) and finishes. NFC is present and on.
+ * intent when it is in front and single-top) and finishes. NFC is present and on; the phone has an accelerometer.
  */
 class JavaScript {
     val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -33,6 +36,7 @@ class JavaScript {
         ShadowNfcAdapter.setNfcHardwareExists(true)
         shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         shadowOf(NfcAdapter.getDefaultAdapter(activity.application)).setEnabled(true)
+        shadowOf(activity.getSystemService(SensorManager::class.java)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
     }
 
     fun call(module: String, function: String, vararg args: Any?, timeoutMillis: Long = 20_000): HostPromise {
