@@ -1,9 +1,8 @@
 package com.alipay.mobile.security.bio.sensor;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's bio framework sensor timestamp listener,
- * absent from this source: only the members that the eKYC files use, with empty bodies; no present
- * code runs it.
+ * The eKYC vendor SDK's bio framework sensor timestamp listener (absent from this source): hears each reading of
+ * the sensor worker that times the samples.
  */
 public interface TimestampListener {
     void onTimestampSensorChanged();
