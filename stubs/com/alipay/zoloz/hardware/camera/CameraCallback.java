@@ -1,8 +1,8 @@
 package com.alipay.zoloz.hardware.camera;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's camera callback, absent from this source: only
- * the members that the eKYC files use, and they do nothing; no present code runs it.
+ * The eKYC vendor SDK's camera callback (absent from this source): hears a camera controller's frames, its first
+ * good start, its errors, and its demotion to Camera1.
  */
 public interface CameraCallback {
     void onDegradeToCamera1(String code, String msg);

@@ -7,8 +7,8 @@ import com.alipay.mobile.security.faceauth.circle.protocol.DeviceSetting;
 import java.util.List;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's camera controller interface, absent from this
- * source: only the members that the eKYC files use, and they do nothing; no present code runs it.
+ * The eKYC vendor SDK's camera controller interface (absent from this source), which the face screens' camera view
+ * drives: AndroidNdkCamera and Camera1Controller are its controllers.
  */
 public interface CameraController {
     void initCamera(DeviceSetting deviceSetting);

@@ -1,12 +1,13 @@
 package com.alipay.zoloz.hardware.camera2;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's NDK camera support report, absent from this
- * source: only the members that the eKYC files use, and they do nothing; no present code runs it.
+ * Replacement for the eKYC vendor SDK's NDK camera support report (absent from this source): whether the NDK
+ * camera may be used, and the facts that decided it.
  */
 public class CameraSupportInfo {
-    public Map<String, String> details;
+    public Map<String, String> details = new HashMap<>();
     public boolean supportNdk;
 }

@@ -1,23 +1,28 @@
 package com.alipay.zoloz.hardware.log;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's hardware logger base, absent from this source:
- * only the members that the eKYC files use, and they do nothing; no present code runs it.
+ * Replacement for the eKYC vendor SDK's hardware logger base (absent from this source): plain messages at info
+ * level, errors and warnings at theirs, a cause as its stack trace; a subclass writes each line.
  */
 public abstract class Logger2 {
     public void print(String tag, String msg) {
+        info(tag, msg);
     }
 
     public void printError(String tag, String msg) {
+        error(tag, msg);
     }
 
     public void printWarn(String tag, String msg) {
+        warn(tag, msg);
     }
 
     public void printErrorCause(String tag, Throwable error) {
+        error(tag, stackTraceOf(error));
     }
 
     public void printWarnCause(String tag, Throwable error) {
+        warn(tag, stackTraceOf(error));
     }
 
     protected abstract String stackTraceOf(Throwable error);

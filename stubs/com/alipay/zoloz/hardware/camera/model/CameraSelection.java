@@ -1,12 +1,13 @@
 package com.alipay.zoloz.hardware.camera.model;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's camera choice, absent from this source: only
- * the members that the eKYC files use, and they do nothing; no present code runs it.
+ * Replacement for the eKYC vendor SDK's camera choice (absent from this source): the Camera1 id chosen and the
+ * facts behind the choice.
  */
 public class CameraSelection {
-    public Map<String, String> extras;
+    public Map<String, String> extras = new HashMap<>();
     public int cameraId;
 }

@@ -4,8 +4,9 @@ import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's GL preview renderer, absent from this source:
- * only the members that the eKYC files use, and they do nothing; no present code runs it.
+ * The eKYC vendor SDK's GL preview renderer (absent from this source). The face screen sets epsilon, which nothing
+ * reads. The GL drawing members are compile-only, doing nothing: no job runs PreviewRenderer, and the stand-in
+ * cameras draw on no surface.
  */
 public class CameraConfig {
     public static float epsilon;
