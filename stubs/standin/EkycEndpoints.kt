@@ -34,10 +34,18 @@ private val checks = mapOf<String, (Map<String, ByteArray>) -> String?>(
             listOf("BIRTH DATE", "DATE_OF_BIRTH").none { person.optString(it).matches(Regex("\\d{6}")) } -> "personInfo has no birth date"
             else -> null
         }
+    },
+    "zface" to { items ->
+        when {
+            items["faceImage"]?.let { ImageIO.read(it.inputStream()) } == null -> "faceImage is not an image"
+            items["faceAttr"]?.let { JSONObject(String(it)).optBoolean("hasFace") } != true -> "faceAttr shows no face"
+            items["sensorData"]?.let { JSONObject(String(it)).has("deviceMotion") } != true -> "no sensorData"
+            else -> null
+        }
     }
 )
 
-private val successCodes = mapOf("znfc" to "ZNFC1000")
+private val successCodes = mapOf("znfc" to "ZNFC1000", "zface" to "ZFACE1000")
 
 /** Why the server refuses the upload, or null when its step's items are whole. */
 private fun refusal(upload: EkycUpload): String? =

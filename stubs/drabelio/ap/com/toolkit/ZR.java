@@ -1,18 +1,20 @@
 package drabelio.ap.com.toolkit;
 
+import com.alipay.zoloz.toyger.R;
+
 /**
- * Compile-only declaration of the eKYC vendor SDK's UI toolkit resource ids, absent from this
- * source: only the members that the eKYC files use, and they do nothing; no present code runs it.
+ * Replacement for the eKYC vendor SDK's UI toolkit resource ids (absent from this source): the dialog's ids and
+ * style, which the app's resources hold (res/layout/garfield_dialog.xml, res/values/zface.xml).
  */
 public final class ZR {
     public static final class id {
-        public static int dialog_btn_cancel;
-        public static int dialog_btn_confirm;
-        public static int dialog_content_sub_title;
-        public static int dialog_content_title;
+        public static final int dialog_btn_cancel = R.id.dialog_btn_cancel;
+        public static final int dialog_btn_confirm = R.id.dialog_btn_confirm;
+        public static final int dialog_content_sub_title = R.id.dialog_content_sub_title;
+        public static final int dialog_content_title = R.id.dialog_content_title;
     }
 
     public static final class style {
-        public static int dialog_style;
+        public static final int dialog_style = R.style.dialog_style;
     }
 }

@@ -1,6 +1,8 @@
 package my.garvivia.app
 
 import android.content.DialogInterface
+import android.widget.Button
+import com.alipay.zoloz.zface.ui.GarfieldActivity
 import com.drabelio.nfc.NFCScanActivity
 import org.json.JSONArray
 import org.json.JSONObject
@@ -12,10 +14,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNfcAdapter
+import drabelio.ap.com.toolkit.ZR
+import standin.FaceCamera
 import standin.StandInServer
 import standin.ekycUploads
+import java.awt.Color
+import java.awt.image.BufferedImage
 import java.io.File
+import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class DrabelioTest {
@@ -31,6 +39,22 @@ class DrabelioTest {
         .put("name", "nfc")
         .put("cfg", JSONObject().put("documentNumber", documentNumber).put("dateOfBirth", dateOfBirth)
             .put("dateOfExpiry", "320415").put("docType", "00000001003"))
+
+    private fun faceStep(seconds: Int = 20) = JSONObject()
+        .put("name", "face")
+        .put("cfg", JSONObject().put("coll", JSONObject().put("time", seconds)).put("faceTips", JSONObject().put("sceneText", "Look here")))
+
+    /** A picture of nothing: one colour. */
+    private fun blankPicture() = File.createTempFile("blank", ".png").apply {
+        deleteOnExit()
+        ImageIO.write(BufferedImage(120, 150, BufferedImage.TYPE_INT_RGB).apply { createGraphics().apply { color = Color.LIGHT_GRAY; fillRect(0, 0, 120, 150) } }, "png", this)
+    }
+
+    /** Presses a button of the face screen's timeout dialog, once it shows. */
+    private fun pressInTimeoutDialog(button: Int) {
+        assertTrue(js.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().findViewById<Button>(button)!!.performClick()
+    }
 
     private fun startSdk(vararg steps: JSONObject) {
         val config = JSONObject().put("ekycId", "ekyc-1").put("bisToken", "token-1").put("serverUrl", "${server.url}/ekyc")
@@ -59,6 +83,43 @@ class DrabelioTest {
         assertEquals("ERIKSSON ANNA MARIA", person.getString("FULL NAME"))
         assertEquals(File("example/face.jpg").readBytes().toList(), upload.items.getValue("faceImage").toList())
         assertTrue(js.front is MainActivity)
+    }
+
+    @Test
+    fun aFaceHeldToTheCameraIsUploadedAndTheSessionCompletes() {
+        user.act("!face example/face.jpg")
+        startSdk(faceStep())
+        assertTrue(js.front is GarfieldActivity)
+        assertEquals("onComplete" to "ZFACE1000", ending())
+        val upload = server.ekycUploads.single()
+        assertEquals("token-1", upload.bisToken)
+        assertEquals("zface", upload.type)
+        assertEquals(640, ImageIO.read(upload.items.getValue("faceImage").inputStream()).width)
+        assertTrue(js.front is MainActivity)
+    }
+
+    @Test
+    fun aBlankPictureUntilTheTimeoutEndsInTheTimeoutCode() {
+        FaceCamera.hold(blankPicture())
+        startSdk(faceStep(seconds = 2))
+        pressInTimeoutDialog(ZR.id.dialog_btn_cancel)
+        assertEquals("onInterrupt" to "ZFACE2006", ending())
+        assertTrue(server.ekycUploads.isEmpty())
+    }
+
+    @Test
+    fun tryingAgainAfterTheTimeoutCapturesTheFaceHeldThen() {
+        startSdk(faceStep(seconds = 2))
+        pressInTimeoutDialog(ZR.id.dialog_btn_confirm)
+        user.act("!face example/face.jpg")
+        assertEquals("onComplete" to "ZFACE1000", ending())
+    }
+
+    @Test
+    fun backPressCancelsTheFaceStep() {
+        startSdk(faceStep())
+        user.act("!back")
+        assertEquals("onInterrupt" to "ZFACE3000", ending())
     }
 
     @Test

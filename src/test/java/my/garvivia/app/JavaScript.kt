@@ -1,5 +1,6 @@
 package my.garvivia.app
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -13,12 +14,14 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNfcAdapter
+import standin.FaceCamera
 import java.time.Duration
 
 /**
  * The JavaScript side's part: starts the app, then calls its modules by name and waits for each answer. While it
  * waits, the phone runs: the main looper, and the screens that the app starts (each launched, or handed its
- * intent when it is in front and single-top) and finishes. NFC is present and on.
+ * intent when it is in front and single-top) and finishes. NFC is present and on; the front camera is there, with
+ * nothing held up to it, and the app may use it.
  */
 class JavaScript {
     val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -33,6 +36,8 @@ class JavaScript {
         ShadowNfcAdapter.setNfcHardwareExists(true)
         shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         shadowOf(NfcAdapter.getDefaultAdapter(activity.application)).setEnabled(true)
+        FaceCamera.install(activity.application)
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
     }
 
     fun call(module: String, function: String, vararg args: Any?, timeoutMillis: Long = 20_000): HostPromise {

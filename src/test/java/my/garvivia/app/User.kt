@@ -7,6 +7,7 @@ import android.nfc.tech.TagTechnology
 import android.os.Bundle
 import org.robolectric.Shadows.shadowOf
 import standin.DocumentChip
+import standin.FaceCamera
 import java.io.File
 
 /** The user's part, one action a line in the start's calls file (`!action [argument]`), done on the phone. */
@@ -15,6 +16,8 @@ class User(private val js: JavaScript) {
         val argument = line.substringAfter(" ", "").trim()
         when (line.substringBefore(" ")) {
             "!document" -> document(File(argument))
+            "!face" -> FaceCamera.hold(File(argument))
+            "!noface" -> FaceCamera.takeAway()
             "!back" -> js.front.onBackPressed()
             else -> throw IllegalArgumentException("Unknown action $line")
         }

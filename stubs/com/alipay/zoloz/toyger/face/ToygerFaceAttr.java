@@ -1,8 +1,16 @@
 package com.alipay.zoloz.toyger.face;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's face attributes, absent from this source: only
- * the members that the eKYC files use, and they do nothing; no present code runs it.
+ * Replacement for the eKYC vendor SDK's face attributes (absent from this source): what the face algorithm
+ * finds in one frame. brightness and contrast are the mean and the standard deviation of the luma in the
+ * frame's centre, quality rates the frame for the upload, and faceX and faceY place the face's features (its
+ * darker details) in the frame, from 0 to 1.
  */
 public class ToygerFaceAttr {
+    public boolean hasFace;
+    public float brightness;
+    public float contrast;
+    public float quality;
+    public float faceX;
+    public float faceY;
 }

@@ -2,16 +2,19 @@ package com.alipay.zoloz.toyger.resource;
 
 import android.graphics.drawable.Drawable;
 
+import com.alipay.zoloz.config.ZolozEnvironment;
+import com.alipay.zoloz.toyger.R;
+
 /**
- * Compile-only declaration of the eKYC vendor SDK's face capture drawables, absent from this
- * source: only the members that the eKYC files use, and they do nothing; no present code runs it.
+ * Replacement for the eKYC vendor SDK's face capture drawables (absent from this source): placeholder art from the
+ * app's resources, a translucent dark mask over the preview and a grey back button, darker when pressed.
  */
 public final class FaceDrawables {
     public static Drawable maskBackground() {
-        return null;
+        return ZolozEnvironment.getInstance().getContext().getDrawable(R.drawable.zface_mask);
     }
 
     public static Drawable backButtonBackground() {
-        return null;
+        return ZolozEnvironment.getInstance().getContext().getDrawable(R.drawable.zface_back_button);
     }
 }

@@ -1,23 +1,30 @@
 package com.alipay.zoloz.toyger.resource;
 
+import com.alipay.zoloz.config.ZolozEnvironment;
+import com.alipay.zoloz.toyger.R;
+
 /**
- * Compile-only declaration of the eKYC vendor SDK's face capture texts, absent from this source:
- * only the members that the eKYC files use, and they do nothing; no present code runs it.
+ * Replacement for the eKYC vendor SDK's face capture texts (absent from this source): the prompts of the face
+ * screens, from the app's string resources (res/values/zface.xml).
  */
 public final class FaceTexts {
     public static CharSequence actionSuccessTip() {
-        return null;
+        return text(R.string.zface_action_success_tip);
     }
 
     public static CharSequence liftPhoneTip() {
-        return null;
+        return text(R.string.zface_lift_phone_tip);
     }
 
     public static CharSequence defaultSceneText() {
-        return null;
+        return text(R.string.zface_default_scene_text);
     }
 
     public static CharSequence processingTip() {
-        return null;
+        return text(R.string.zface_processing_tip);
+    }
+
+    static CharSequence text(int id) {
+        return ZolozEnvironment.getInstance().getContext().getText(id);
     }
 }

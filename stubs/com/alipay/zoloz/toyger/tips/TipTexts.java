@@ -1,15 +1,14 @@
 package com.alipay.zoloz.toyger.tips;
 
+import com.alipay.zoloz.config.ZolozEnvironment;
+import com.alipay.zoloz.toyger.R;
+
 /**
- * Compile-only declaration of the eKYC vendor SDK's face capture tips, absent from this source:
- * only the members that the eKYC files use, and they do nothing; no present code runs it.
+ * Replacement for the eKYC vendor SDK's face capture tip texts (absent from this source): the tip shown once the
+ * face is captured, from the app's string resources.
  */
 public class TipTexts {
     public static CharSequence getCompletedTips() {
-        return null;
-    }
-
-    public String getTips(int state) {
-        return null;
+        return ZolozEnvironment.getInstance().getContext().getText(R.string.zface_completed_tip);
     }
 }

@@ -1,8 +1,17 @@
 package com.alipay.zoloz.zface.beans;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's preview data, absent from this source: only
- * the members that the eKYC files use, and they do nothing; no present code runs it.
+ * Replacement for the eKYC vendor SDK's preview data (absent from this source): one camera frame (NV21) with its
+ * size, as the presenter hands it to the screen.
  */
 public class PreviewData {
+    public final byte[] frame;
+    public final int width;
+    public final int height;
+
+    public PreviewData(byte[] frame, int width, int height) {
+        this.frame = frame;
+        this.width = width;
+        this.height = height;
+    }
 }

@@ -1,6 +1,8 @@
 package com.alipay.zoloz.zface.group;
 
+import com.alipay.mobile.security.bio.service.BioAppDescription;
 import com.alipay.zoloz.zface.presenter.ZFacePresenter;
+import com.alipay.zoloz.zface.ui.BaseFaceActivity;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -13,6 +15,10 @@ public abstract class GroupPresenter extends ZFacePresenter {
     public static String TAG;
 
     public CountDownLatch uploadLatch;
+
+    public GroupPresenter(BaseFaceActivity activity, BioAppDescription appDescription) {
+        super(activity, appDescription);
+    }
 
     public abstract void handleEvent(int type, Map<String, Object> map);
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import com.alipay.mobile.security.faceauth.model.DetectTimerTask;
 import com.alipay.zoloz.hardware.camera.widget.CameraSurfaceView;
-import com.alipay.zoloz.toyger.tips.TipTexts;
+import com.alipay.zoloz.toyger.tips.TipsHelper;
 import com.alipay.zoloz.zface.beans.FrameStateData;
 import com.alipay.zoloz.zface.presenter.ZFacePresenter;
 import com.alipay.zoloz.zface.ui.alert.AlertUtils;
@@ -20,7 +20,7 @@ public abstract class ZFaceActivity extends Activity {
     public String mAppTag;
     public DetectTimerTask mDetectTimerTask;
     public FrameStateData mFrameStateData;
-    public TipTexts mTipsHelper;
+    public TipsHelper mTipsHelper;
     public AlertUtils mAlertUtil;
     public AlgorithmScheduleProgressBar mAlgorithmScheduleProgressBar;
     public TextView mZfaceTopTips;

@@ -25,6 +25,7 @@ import com.alipay.mobile.security.bio.service.local.apsecurity.ApSecurityService
 import com.alipay.mobile.security.bio.utils.BioLog;
 import com.alipay.mobile.security.bio.workspace.BioFragmentContainer;
 import com.alipay.zoloz.config.ZolozEnvironment;
+import com.alipay.zoloz.zface.ui.GarfieldActivity;
 import com.ap.drabelio.hot.reload.ViewLoadService;
 import com.drabelio.builder.report.ReportService;
 import com.drabelio.nfc.NFCScanActivity;
@@ -52,6 +53,7 @@ public final class ZLZFacade {
 
     static {
         SCREENS.put("nfc", NFCScanActivity.class);
+        SCREENS.put("face", GarfieldActivity.class);
     }
 
     private static final ZLZFacade INSTANCE = new ZLZFacade();

@@ -5,38 +5,121 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import com.alipay.zoloz.toyger.R;
+import com.alipay.zoloz.zface.presenter.ZFacePresenter;
+import com.alipay.zoloz.zface.ui.BaseFaceActivity;
+
+import drabelio.ap.com.toolkit.R2;
+
 /**
- * Compile-only declaration of the eKYC vendor SDK's face capture alert dialogs, absent from this
- * source: only the members that the eKYC files use, and they do nothing; no present code runs it.
+ * Replacement for the eKYC vendor SDK's face capture alerts (absent from this source): one dialog at a time over
+ * a face screen, built by the subclass from its DialogParams. stop() tells that the capture's time is up and
+ * offers to try again (the listener's retry) or to exit, which ends the step as onTimeout() does: the dialog goes
+ * and the step ends with the timeout's sub code. showNetworkError() offers to upload again (the listener's
+ * retryUpload) or to exit with the network error's sub code.
  */
 public abstract class AlertUtils {
+    public static final int RETRY_TIMEOUT = 1;
+
+    private final Activity activity;
+    private final AlertListener listener;
+    private AlertDialog dialog;
+
     public AlertUtils(Activity activity, AlertListener listener, int layout) {
+        this.activity = activity;
+        this.listener = listener;
     }
 
     public abstract AlertDialog buildDialog(DialogParams dialogParams);
 
     public void stop() {
+        show(new DialogParams(activity, activity.getString(R.string.zface_timeout_title), activity.getString(R.string.zface_timeout_msg),
+                activity.getString(R.string.zface_try_again), (d, which) -> listener.retry(RETRY_TIMEOUT),
+                activity.getString(R.string.zface_exit), (d, which) -> onTimeout()));
     }
 
     public void onTimeout() {
+        dismiss();
+        presenter().exit(ZFacePresenter.TIMEOUT);
     }
 
+    public void showNetworkError() {
+        show(new DialogParams(activity, R2.string.network_error_title(), R2.string.network_error_msg(),
+                R2.string.network_error_retry(), (d, which) -> listener.retryUpload(),
+                R2.string.network_error_exit(), (d, which) -> presenter().exit(ZFacePresenter.NETWORK_ERROR)));
+    }
+
+    private ZFacePresenter presenter() {
+        return ((BaseFaceActivity) activity).getZFacePresenter();
+    }
+
+    private void show(DialogParams params) {
+        dismiss();
+        dialog = buildDialog(params);
+        dialog.setCancelable(false);
+        dialog.show();
+    }
+
+    private void dismiss() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
+    }
+
+    /** What a face screen does on the alerts' choices. */
     public interface AlertListener {
+        void retry(int retryType);
+
+        void retryUpload();
     }
 
-    public interface DialogParams {
-        Context getContext();
+    public static class DialogParams {
+        private final Context context;
+        private final String title;
+        private final String message;
+        private final String buttonText;
+        private final DialogInterface.OnClickListener listener;
+        private final String cancelText;
+        private final DialogInterface.OnClickListener cancelListener;
 
-        String getTitle();
+        public DialogParams(Context context, String title, String message, String buttonText,
+                DialogInterface.OnClickListener listener, String cancelText, DialogInterface.OnClickListener cancelListener) {
+            this.context = context;
+            this.title = title;
+            this.message = message;
+            this.buttonText = buttonText;
+            this.listener = listener;
+            this.cancelText = cancelText;
+            this.cancelListener = cancelListener;
+        }
 
-        String getMessage();
+        public Context getContext() {
+            return context;
+        }
 
-        String getButtonText();
+        public String getTitle() {
+            return title;
+        }
 
-        DialogInterface.OnClickListener getListener();
+        public String getMessage() {
+            return message;
+        }
 
-        String getCancelText();
+        public String getButtonText() {
+            return buttonText;
+        }
 
-        DialogInterface.OnClickListener getCancelListener();
+        public DialogInterface.OnClickListener getListener() {
+            return listener;
+        }
+
+        public String getCancelText() {
+            return cancelText;
+        }
+
+        public DialogInterface.OnClickListener getCancelListener() {
+            return cancelListener;
+        }
     }
 }

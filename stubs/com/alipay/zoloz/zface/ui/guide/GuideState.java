@@ -1,8 +1,8 @@
 package com.alipay.zoloz.zface.ui.guide;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's guide animation states, absent from this
- * source: only the members that the eKYC files use, and they do nothing; no present code runs it.
+ * Replacement for the eKYC vendor SDK's guide animation states (absent from this source): scanning, lift the
+ * phone, processing, success.
  */
 public enum GuideState {
     SCAN, LIFT_PHONE, PROCESSING, SUCCESS

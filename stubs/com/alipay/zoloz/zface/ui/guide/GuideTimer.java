@@ -1,19 +1,24 @@
 package com.alipay.zoloz.zface.ui.guide;
 
 /**
- * Compile-only declaration of the eKYC vendor SDK's guide countdown, absent from this source: only
- * the members that the eKYC files use, and they do nothing; no present code runs it.
+ * Replacement for the eKYC vendor SDK's guide countdown (absent from this source): it tells its guide presenter
+ * each second that has passed, and that the time is up.
  */
 public class GuideTimer extends CountdownTimer {
+    private final GuidePresenter presenter;
+
     public GuideTimer(GuidePresenter presenter, int seconds) {
         super(seconds);
+        this.presenter = presenter;
     }
 
     @Override
     public void onTick(long elapsedSeconds) {
+        presenter.onElapsed(elapsedSeconds);
     }
 
     @Override
     public void onFinish() {
+        presenter.onTimeout();
     }
 }
