@@ -109,6 +109,7 @@ class DrabelioTest {
 
     @Test
     fun tryingAgainAfterTheTimeoutCapturesTheFaceHeldThen() {
+        FaceCamera.hold(blankPicture())
         startSdk(faceStep(seconds = 2))
         pressInTimeoutDialog(ZR.id.dialog_btn_confirm)
         user.act("!face example/face.jpg")
