@@ -37,10 +37,18 @@ private val checks = mapOf<String, (Map<String, ByteArray>) -> String?>(
             else -> null
         }
     },
-    "zbehavior" to { items -> runCatching { behaviorRefusal(JSONObject(String(items.getValue("behavior")))) }.getOrElse { "no behavior record: $it" } }
+    "zbehavior" to { items -> runCatching { behaviorRefusal(JSONObject(String(items.getValue("behavior")))) }.getOrElse { "no behavior record: $it" } },
+    "zface" to { items ->
+        when {
+            items["faceImage"]?.let { ImageIO.read(it.inputStream()) } == null -> "faceImage is not an image"
+            items["faceAttr"]?.let { JSONObject(String(it)).optBoolean("hasFace") } != true -> "faceAttr shows no face"
+            items["sensorData"]?.let { JSONObject(String(it)).has("deviceMotion") } != true -> "no sensorData"
+            else -> null
+        }
+    }
 )
 
-private val successCodes = mapOf("znfc" to "ZNFC1000", "zbehavior" to "ZBEHAVIOR1000")
+private val successCodes = mapOf("znfc" to "ZNFC1000", "zbehavior" to "ZBEHAVIOR1000", "zface" to "ZFACE1000")
 
 /**
  * Why a behaviour record doesn't show its gesture, or null when it does: a shake has three accelerometer readings

@@ -1,5 +1,6 @@
 package my.garvivia.app
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -16,12 +17,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNfcAdapter
 import org.robolectric.shadows.ShadowSensor
+import standin.FaceCamera
 import java.time.Duration
 
 /**
  * The JavaScript side's part: starts the app, then calls its modules by name and waits for each answer. While it
  * waits, the phone runs: the main looper, and the screens that the app starts (each launched, or handed its
- * intent when it is in front and single-top) and finishes. NFC is present and on; the phone has an accelerometer.
+ * intent when it is in front and single-top) and finishes. NFC is present and on; the phone has an accelerometer;
+ * the front camera is there, with nothing held up to it, and the app may use it.
  */
 class JavaScript {
     val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -37,6 +40,8 @@ class JavaScript {
         shadowOf(activity.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         shadowOf(NfcAdapter.getDefaultAdapter(activity.application)).setEnabled(true)
         shadowOf(activity.getSystemService(SensorManager::class.java)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        FaceCamera.install(activity.application)
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
     }
 
     fun call(module: String, function: String, vararg args: Any?, timeoutMillis: Long = 20_000): HostPromise {

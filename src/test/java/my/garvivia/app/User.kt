@@ -16,6 +16,7 @@ import com.drabelio.android.phone.zbehavior.R
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import standin.DocumentChip
+import standin.FaceCamera
 import java.io.File
 import java.time.Duration
 
@@ -25,6 +26,8 @@ class User(private val js: JavaScript) {
         val argument = line.substringAfter(" ", "").trim()
         when (line.substringBefore(" ")) {
             "!document" -> document(File(argument))
+            "!face" -> FaceCamera.hold(File(argument))
+            "!noface" -> FaceCamera.takeAway()
             "!back" -> js.front.onBackPressed()
             "!shake" -> shake()
             "!flip" -> flip()
