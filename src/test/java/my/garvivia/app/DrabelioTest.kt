@@ -9,6 +9,7 @@ import com.drabelio.android.phone.zbehavior.fragment.ZbehaviorCaptchaShakeFragme
 import com.drabelio.android.phone.zbehavior.fragment.ZbehaviorCaptchaSwipeFragment
 import com.drabelio.android.phone.zbehavior.fragment.ZbehaviorScreenFragment
 import android.widget.Button
+import com.alipay.zoloz.hardware.camera2.DegradeHelper
 import com.alipay.zoloz.zface.ui.GarfieldActivity
 import com.drabelio.nfc.NFCScanActivity
 import org.json.JSONArray
@@ -125,6 +126,14 @@ class DrabelioTest {
         FaceCamera.hold(blankPicture())
         startSdk(faceStep(seconds = 2))
         pressInTimeoutDialog(ZR.id.dialog_btn_confirm)
+        user.act("!face example/face.jpg")
+        assertEquals("onComplete" to "ZFACE1000", ending())
+    }
+
+    @Test
+    fun aFaceHeldOnlyAfterTheNdkCamerasDemotionIsCapturedOverCamera1() {
+        startSdk(faceStep())
+        assertTrue(js.runUntil { !DegradeHelper.isSupported(js.activity) })
         user.act("!face example/face.jpg")
         assertEquals("onComplete" to "ZFACE1000", ending())
     }
