@@ -9,20 +9,25 @@ import com.drabelio.android.phone.zbehavior.fragment.ZbehaviorCaptchaShakeFragme
 import com.drabelio.android.phone.zbehavior.fragment.ZbehaviorCaptchaSwipeFragment
 import com.drabelio.android.phone.zbehavior.fragment.ZbehaviorScreenFragment
 import android.widget.Button
+import com.alipay.zoloz.hardware.camera.widget.CameraSurfaceView
 import com.alipay.zoloz.hardware.camera2.DegradeHelper
+import com.alipay.zoloz.zface.group.ZFaceGroupActivity
 import com.alipay.zoloz.zface.ui.GarfieldActivity
+import com.alipay.zoloz.zface.ui.ZFaceActivity
 import com.drabelio.nfc.NFCScanActivity
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNfcAdapter
 import drabelio.ap.com.toolkit.ZR
 import standin.FaceCamera
@@ -31,6 +36,7 @@ import standin.ekycUploads
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.File
+import java.nio.BufferUnderflowException
 import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +47,10 @@ class DrabelioTest {
     private val passport = File("example/passport.json")
 
     @After
-    fun stopServer() = server.close()
+    fun stopServerAndCamera() {
+        server.close()
+        CameraSurfaceView.release()
+    }
 
     private fun nfcStep(documentNumber: String = "L898902C3", dateOfBirth: String = "740812") = JSONObject()
         .put("name", "nfc")
@@ -54,9 +63,14 @@ class DrabelioTest {
 
     /** The behaviour record that the server took last. */
     private fun behaviorRecord() = JSONObject(String(server.ekycUploads.last().items.getValue("behavior")))
-    private fun faceStep(seconds: Int = 20) = JSONObject()
-        .put("name", "face")
-        .put("cfg", JSONObject().put("coll", JSONObject().put("time", seconds)).put("faceTips", JSONObject().put("sceneText", "Look here")))
+    private fun faceStep(seconds: Int = 20, name: String = "face", vararg orientations: Int) = JSONObject()
+        .put("name", name)
+        .put("cfg", JSONObject().put("coll", JSONObject().put("time", seconds)).put("faceTips", JSONObject().put("sceneText", "Look here"))
+            .put("actions", JSONArray(orientations.map { JSONObject().put("name", "head").put("orientation", it) })))
+
+    /** The liveness events that the session's record service took, in order. */
+    private fun livenessRecords() = ShadowLog.getLogsForTag("ReportService").map { it.msg.substringBefore(" ") }
+        .filter { it in setOf("livenessDetectStart", "challengeStart", "posDetectEnd", "motionEnd", "challengeEnd", "livenessDetectEnd") }
 
     /** A picture of nothing: one colour. */
     private fun blankPicture() = File.createTempFile("blank", ".png").apply {
@@ -143,6 +157,46 @@ class DrabelioTest {
         startSdk(faceStep())
         user.act("!back")
         assertEquals("onInterrupt" to "ZFACE3000", ending())
+    }
+
+    @Test
+    fun theZFaceScreenCapturesTheFaceAndStopsAtTheCameraHideWhoseSetupFails() {
+        user.act("!face example/face.jpg")
+        startSdk(faceStep(name = "zface"))
+        assertTrue(js.front is ZFaceActivity)
+        val error = assertThrows(ExceptionInInitializerError::class.java) { js.runUntil { false } }
+        assertTrue(error.cause is BufferUnderflowException)
+        assertTrue(server.ekycUploads.isEmpty() && js.host.events.isEmpty())
+    }
+
+    @Test
+    fun theZFaceCountdownEndsTheStepWithTheTimeoutCode() {
+        FaceCamera.hold(blankPicture())
+        startSdk(faceStep(seconds = 2, name = "zface"))
+        assertEquals("onInterrupt" to "ZFACE2006", ending())
+    }
+
+    @Test
+    fun aFaceGroupStepUploadsTheFaceAndTheSessionCompletes() {
+        user.act("!face example/face.jpg")
+        startSdk(faceStep(name = "faceGroup"))
+        assertTrue(js.front is ZFaceGroupActivity)
+        assertEquals("onComplete" to "ZFACE1000", ending())
+        assertEquals("token-1" to "zface", server.ekycUploads.single().let { it.bisToken to it.type })
+        assertTrue(js.front is MainActivity)
+    }
+
+    @Test
+    fun theGroupScreensMotionGuideRecordsItsLivenessEventsInOrder() {
+        user.act("!face example/face.jpg")
+        startSdk(faceStep(name = "faceGroup", orientations = intArrayOf(3, 9)))
+        assertTrue(js.runUntil { livenessRecords().count { it == "challengeStart" } == 1 })
+        user.act("!face example/face-right.jpg")
+        assertTrue(js.runUntil { livenessRecords().count { it == "challengeStart" } == 2 })
+        user.act("!face example/face.jpg")
+        assertEquals("onComplete" to "ZFACE1000", ending())
+        val action = listOf("challengeStart", "posDetectEnd", "motionEnd", "challengeEnd")
+        assertEquals(listOf("livenessDetectStart") + action + action + "livenessDetectEnd", livenessRecords())
     }
 
     @Test

@@ -62,6 +62,8 @@ class JavaScript {
     }
 
     private fun launchAndFinishScreens() {
+        // A finishing screen goes before the next one comes up, as a phone pauses it first (and a camera is let go).
+        finishScreens()
         while (true) {
             val intent = shadowOf(activity.application).nextStartedActivity ?: break
             val name = intent.component?.className ?: continue
@@ -73,8 +75,10 @@ class JavaScript {
                 onScreen?.invoke(controller.get())
             }
         }
-        screens.removeAll { screen -> screen.get().isFinishing.also { if (it) screen.pause().stop().destroy() } }
+        finishScreens()
     }
+
+    private fun finishScreens() = screens.removeAll { screen -> screen.get().isFinishing.also { if (it) screen.pause().stop().destroy() } }
 
     companion object {
         /** A JSON value as the plain values that JavaScript passes: maps, lists, strings, numbers, booleans, null. */

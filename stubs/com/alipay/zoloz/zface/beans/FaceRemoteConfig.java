@@ -15,11 +15,13 @@ import java.util.List;
  * back button (10000), and "frames", the good frames needed before the liveness actions and the upload (3).
  * "faceTips" holds "sceneText", the screen's prompt (a default when empty). "actions" lists the liveness actions,
  * in order, each {"name": "head", "orientation": 0, 3, 6 or 9 (up, right, down, left)}; none by default.
+ * "bgColor" is the group face screen's background colour ("#RRGGBB"; white when none).
  */
 public class FaceRemoteConfig {
     public Coll coll = new Coll();
     public FaceTips faceTips = new FaceTips();
     public List<LivenessAction> actions = new ArrayList<>();
+    public String bgColor;
 
     public static FaceRemoteConfig parse(String cfg) {
         JSONObject json = cfg == null ? new JSONObject() : JSON.parseObject(cfg);

@@ -69,14 +69,14 @@ public class ZFacePresenter implements CameraCallback, BioUploadCallBack {
     protected final BaseFaceActivity activity;
     private final BioAppDescription appDescription;
     private final FaceRemoteConfig remoteConfig;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    protected final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final ReportService recorder;
     private final BioUploadService uploadService;
     private final SensorCacheCollector sensors;
     private volatile boolean running = true;
     private volatile boolean paused;
     private volatile boolean cameraHidden;
-    private boolean released;
+    protected boolean released;
     private int goodFrames;
     private byte[] bestFrame;
     private int bestWidth;

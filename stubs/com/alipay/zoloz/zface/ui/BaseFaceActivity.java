@@ -25,17 +25,18 @@ import java.util.Map;
 /**
  * Replacement for the eKYC vendor SDK's face capture screen base (absent from this source). A face step's screen
  * finds its step's app description by the app tag in its intent (BioFragmentContainer.EXTRA_APP), makes its
- * presenter (createPresenter), sets its layout, its alerts (createAlertUtils) and its views (onInitView), and
- * finds its camera view (R.id.zface_surface_view). While it is resumed with the camera permission
- * (onHasPermissionResume) the presenter takes the camera's frames; without the permission it asks for it, and a
- * refusal ends the step. Back ends the step as cancelled. The presenter reports to the abstract methods.
+ * presenter (createPresenter), sets its layout, its alerts (createAlertUtils; plain dialogs by default) and its
+ * views (onInitView), and finds its camera view (R.id.zface_surface_view). While it is resumed with the camera
+ * permission (onHasPermissionResume) the presenter takes the camera's frames; without the permission it asks for
+ * it, and a refusal ends the step. Back ends the step as cancelled. The presenter reports to the methods below;
+ * those with a body do nothing unless the screen overrides them.
  */
-public abstract class BaseFaceActivity extends Activity {
+public abstract class BaseFaceActivity extends Activity implements AlertUtils.AlertListener {
     protected boolean mIsUploading;
-    protected ZFacePresenter mZFacePresenter;
+    public ZFacePresenter mZFacePresenter;
     protected String mAppTag;
     protected AlertUtils mAlertUtil;
-    protected CameraSurfaceView mCameraSurfaceView;
+    public CameraSurfaceView mCameraSurfaceView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,7 +121,9 @@ public abstract class BaseFaceActivity extends Activity {
 
     public abstract int getLayoutResId();
 
-    protected abstract AlertUtils createAlertUtils(int hasNotificationPermission);
+    protected AlertUtils createAlertUtils(int hasNotificationPermission) {
+        return new AlertUtils(this, this, hasNotificationPermission);
+    }
 
     public abstract void onUploadSuccess(UploadData uploadData);
 
@@ -128,21 +131,30 @@ public abstract class BaseFaceActivity extends Activity {
 
     public abstract void showFrame();
 
-    public abstract String getCurrentActionName();
-
-    public abstract void releaseCameraView();
-
-    public abstract void onSurfaceviewInit(double left, double top);
-
-    public abstract void onPreviewFrame(PreviewData previewData);
-
-    public abstract void onFrameQualify(Bitmap cameraPreviewData, ToygerFaceAttr position);
-
-    public abstract void switchToCamera1(boolean switchToCamera1);
-
     public abstract void onFrameStateUpdate(FrameStateData data);
 
-    public abstract void onEvent(int type, Map<String, Object> extValues);
+    public String getCurrentActionName() {
+        return null;
+    }
 
-    public abstract void handleFinish(boolean success);
+    public void releaseCameraView() {
+    }
+
+    public void onSurfaceviewInit(double left, double top) {
+    }
+
+    public void onPreviewFrame(PreviewData previewData) {
+    }
+
+    public void onFrameQualify(Bitmap cameraPreviewData, ToygerFaceAttr position) {
+    }
+
+    public void switchToCamera1(boolean switchToCamera1) {
+    }
+
+    public void onEvent(int type, Map<String, Object> extValues) {
+    }
+
+    public void handleFinish(boolean success) {
+    }
 }

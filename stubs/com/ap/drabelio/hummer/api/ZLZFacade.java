@@ -25,7 +25,9 @@ import com.alipay.mobile.security.bio.service.local.apsecurity.ApSecurityService
 import com.alipay.mobile.security.bio.utils.BioLog;
 import com.alipay.mobile.security.bio.workspace.BioFragmentContainer;
 import com.alipay.zoloz.config.ZolozEnvironment;
+import com.alipay.zoloz.zface.group.ZFaceGroupActivity;
 import com.alipay.zoloz.zface.ui.GarfieldActivity;
+import com.alipay.zoloz.zface.ui.ZFaceActivity;
 import com.ap.drabelio.hot.reload.ViewLoadService;
 import com.drabelio.android.phone.zbehavior.activities.BehaviorActivity;
 import com.drabelio.builder.report.ReportService;
@@ -56,6 +58,8 @@ public final class ZLZFacade {
         SCREENS.put("nfc", NFCScanActivity.class);
         SCREENS.put("behavior", BehaviorActivity.class);
         SCREENS.put("face", GarfieldActivity.class);
+        SCREENS.put("zface", ZFaceActivity.class);
+        SCREENS.put("faceGroup", ZFaceGroupActivity.class);
     }
 
     private static final ZLZFacade INSTANCE = new ZLZFacade();

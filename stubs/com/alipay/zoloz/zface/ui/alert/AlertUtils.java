@@ -13,12 +13,12 @@ import drabelio.ap.com.toolkit.R2;
 
 /**
  * Replacement for the eKYC vendor SDK's face capture alerts (absent from this source): one dialog at a time over
- * a face screen, built by the subclass from its DialogParams. stop() tells that the capture's time is up and
- * offers to try again (the listener's retry) or to exit, which ends the step as onTimeout() does: the dialog goes
- * and the step ends with the timeout's sub code. showNetworkError() offers to upload again (the listener's
- * retryUpload) or to exit with the network error's sub code.
+ * a face screen, built from its DialogParams (a plain alert, unless a subclass builds its own). stop() tells that
+ * the capture's time is up and offers to try again (the listener's retry) or to exit, which ends the step as
+ * onTimeout() does: the dialog goes and the step ends with the timeout's sub code. showNetworkError() offers to
+ * upload again (the listener's retryUpload) or to exit with the network error's sub code.
  */
-public abstract class AlertUtils {
+public class AlertUtils {
     public static final int RETRY_TIMEOUT = 1;
 
     private final Activity activity;
@@ -30,7 +30,11 @@ public abstract class AlertUtils {
         this.listener = listener;
     }
 
-    public abstract AlertDialog buildDialog(DialogParams dialogParams);
+    public AlertDialog buildDialog(DialogParams params) {
+        return new AlertDialog.Builder(params.getContext()).setTitle(params.getTitle()).setMessage(params.getMessage())
+                .setPositiveButton(params.getButtonText(), params.getListener())
+                .setNegativeButton(params.getCancelText(), params.getCancelListener()).create();
+    }
 
     public void stop() {
         show(new DialogParams(activity, activity.getString(R.string.zface_timeout_title), activity.getString(R.string.zface_timeout_msg),

@@ -299,7 +299,7 @@ public class CameraHideTask implements Runnable {
     /**
      * The task keeps its activity and uses it when run executes.
      */
-    CameraHideTask(ZFaceActivity activity) {
+    public CameraHideTask(ZFaceActivity activity) {
         this.activity = activity;
     }
 
