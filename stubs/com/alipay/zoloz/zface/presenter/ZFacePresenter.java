@@ -1,11 +1,8 @@
 package com.alipay.zoloz.zface.presenter;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alipay.mobile.security.bio.api.BioResponse;
@@ -267,9 +264,7 @@ public class ZFacePresenter implements CameraCallback, BioUploadCallBack {
         if (response.getTag() == null) {
             response.setTag(appDescription.getTag());
         }
-        BioLog.i("ZFacePresenter", "response " + response.getResult() + " " + response.subCode);
-        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(BioFragmentContainer.ACTION_CALLBACK)
-                .putExtra(BioFragmentContainer.EXTRA_RESPONSE, JSON.toJSONString(response)));
+        BioFragmentContainer.sendToSession(activity, response);
     }
 
     /** The time is up: no more frames are taken until retry. */

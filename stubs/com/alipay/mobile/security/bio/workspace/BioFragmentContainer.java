@@ -1,5 +1,7 @@
 package com.alipay.mobile.security.bio.workspace;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
@@ -69,8 +71,13 @@ public abstract class BioFragmentContainer extends FragmentActivity {
         if (mBioAppDescription != null) {
             bioResponse.setTag(mBioAppDescription.getTag());
         }
+        sendToSession(this, bioResponse);
+    }
+
+    /** Sends a step's answer to the session, as the local broadcast that it listens for; any step screen uses it. */
+    public static void sendToSession(Context context, BioResponse bioResponse) {
         BioLog.i("BioFragmentContainer", "response " + bioResponse.getResult() + " " + bioResponse.subCode);
-        mLocalBroadcastManager.sendBroadcast(new android.content.Intent(ACTION_CALLBACK)
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(ACTION_CALLBACK)
                 .putExtra(EXTRA_RESPONSE, JSON.toJSONString(bioResponse)));
     }
 }
