@@ -14,7 +14,10 @@ class StandInServer(port: Int = 0) : AutoCloseable {
         val text: String get() = String(body, Charsets.UTF_8)
     }
 
-    class Response(val status: Int, val body: String, val contentType: String = "application/json", val headers: Map<String, String> = emptyMap())
+    class Response(val status: Int, val body: ByteArray, val contentType: String = "application/json", val headers: Map<String, String> = emptyMap()) {
+        constructor(status: Int, body: String, contentType: String = "application/json", headers: Map<String, String> = emptyMap()) :
+            this(status, body.toByteArray(Charsets.UTF_8), contentType, headers)
+    }
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
@@ -40,7 +43,7 @@ class StandInServer(port: Int = 0) : AutoCloseable {
                 )
                 requests += request
                 val response = handler(request)
-                val bytes = response.body.toByteArray(Charsets.UTF_8)
+                val bytes = response.body
                 it.responseHeaders.add("Content-Type", response.contentType)
                 response.headers.forEach { (name, value) -> it.responseHeaders.add(name, value) }
                 it.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
