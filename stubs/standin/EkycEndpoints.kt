@@ -118,7 +118,9 @@ fun StandInServer.ekyc() {
         when {
             !model.isFile -> StandInServer.Response(404, "")
             request.path.endsWith(".md5") -> StandInServer.Response(200, md5(model.readBytes()), "text/plain")
-            else -> StandInServer.Response(200, model.readBytes(), "application/octet-stream", mapOf("X-Model-MD5" to md5(model.readBytes())))
+            else -> model.readBytes().let { bytes ->
+                StandInServer.Response(200, bytes, "application/octet-stream", mapOf("X-Model-MD5" to md5(bytes)))
+            }
         }
     }
 }
