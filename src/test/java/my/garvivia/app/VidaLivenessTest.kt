@@ -1,10 +1,18 @@
 package my.garvivia.app
 
+import expo.modules.kotlin.AppContext
+import expo.modules.kotlin.HostPromise
+import id.vida.liveness.dto.VidaLivenessResponse
+import my.garvivia.app.modules.vidaliveness.DetectionListener
+import my.garvivia.app.modules.vidaliveness.VidaLivenessModule
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import standin.StandInServer
+import java.util.Base64
+import kotlin.jvm.internal.Ref
 
 @RunWith(RobolectricTestRunner::class)
 class VidaLivenessTest {
@@ -24,5 +32,14 @@ class VidaLivenessTest {
     fun aRequestWithoutKeysRejectsWithBuildError() {
         val rejected = JavaScript().call("VidaLiveness", "startLivenessVerification", mapOf("language" to "id"))
         assertEquals("BUILD_ERROR", rejected.code)
+    }
+
+    @Test
+    fun anErrorCarriesItsImageInTheSuccessPathsBase64() {
+        val module = VidaLivenessModule().also { AppContext(RuntimeEnvironment.getApplication()).register(it) }
+        val promise = HostPromise(bridged = false)
+        val image = ByteArray(60) { 0xFB.toByte() }
+        DetectionListener(Ref.ObjectRef(), module, promise).onError(70001, "Face not found", VidaLivenessResponse(image))
+        assertEquals(Base64.getEncoder().encodeToString(image), ((promise.value as Map<*, *>)["response"] as Map<*, *>)["imageBase64"])
     }
 }

@@ -15,8 +15,9 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.client.result.ResultParser
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.multi.GenericMultipleBarcodeReader
+import java.io.Closeable
 
-class BarcodeScanner internal constructor() {
+class BarcodeScanner internal constructor() : Closeable {
     fun process(image: InputImage): Task<List<Barcode>> = try {
         Tasks.forResult(scan(image))
     } catch (e: Exception) {
@@ -35,4 +36,7 @@ class BarcodeScanner internal constructor() {
             Barcode(format, it.text, ResultParser.parseResult(it).displayResult)
         }
     }
+
+    /** zxing keeps no detector between scans, so there is nothing to release. */
+    override fun close() {}
 }

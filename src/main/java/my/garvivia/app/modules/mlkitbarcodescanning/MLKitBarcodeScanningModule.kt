@@ -60,6 +60,7 @@ class MLKitBarcodeScanningModule : Module() {
                             err
                         )
                     }
+                    .addOnCompleteListener { scanner.close() }
             } catch(err: Throwable) {
                 // Synchronous failures share the code and message used for scan failures, so
                 // JavaScript cannot tell them apart by code.
