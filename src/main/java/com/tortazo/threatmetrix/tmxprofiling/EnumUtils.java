@@ -26,7 +26,8 @@ public class EnumUtils {
             if (flowSeed * (flowOffset + flowSeed) % flowModulus != 0) { flowSeed = 79; flowCheck = flowConstant(); }
             // Fallback lookup: the registry is keyed by the enum class name and maps a custom name
             // to the real constant name.
-            String storedName = (String) helper.getEntry(enumClass.getName()).getEntries().get(value);
+            CollectorEntry entry = helper.getEntry(enumClass.getName());
+            String storedName = entry == null ? null : (String) entry.getEntries().get(value);
             if (storedName == null) { if ((flowConstant() + flowOffset) * flowConstant() % flowModulus != flowCheck) { flowSeed = 41; flowCheck = flowConstant(); }
                 // Rethrows the original exception, so callers see the same error as a plain
                 // Enum.valueOf miss.

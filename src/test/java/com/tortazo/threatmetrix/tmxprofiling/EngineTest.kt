@@ -2,6 +2,7 @@ package com.tortazo.threatmetrix.tmxprofiling
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,5 +71,10 @@ class EngineTest {
         }
         failing.collectData(0L, data, false, false)
         assertTrue(failing.crashLog.contains("IllegalStateException: no sensor"))
+    }
+
+    @Test
+    fun enumValueOfAnUnknownNameThrowsIllegalArgumentException() {
+        assertThrows(IllegalArgumentException::class.java) { EnumUtils.enumValueOf(Collector.CollectorType::class.java, "COLLECTOR_TYPE_NONE") }
     }
 }
