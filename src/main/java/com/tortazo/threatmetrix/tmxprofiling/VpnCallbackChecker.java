@@ -3,6 +3,7 @@ package com.tortazo.threatmetrix.tmxprofiling;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.net.NetworkCapabilities;
 
 import javax.annotation.Nonnull;
 
@@ -67,8 +68,10 @@ extends VpnChecker {
         public void onAvailable(Network network) {
             super.onAvailable(network);
             if (VpnCallbackChecker.connectivityManagerOf(VpnCallbackChecker.this) == null) return;
-            // Transport 4 is NetworkCapabilities.TRANSPORT_VPN.
-            if (!VpnCallbackChecker.connectivityManagerOf(VpnCallbackChecker.this).getNetworkCapabilities(network).hasTransport(4)) return;
+            NetworkCapabilities capabilities = VpnCallbackChecker.connectivityManagerOf(VpnCallbackChecker.this).getNetworkCapabilities(network);
+            // Null when the network is gone before its capabilities are read. Transport 4 is
+            // NetworkCapabilities.TRANSPORT_VPN.
+            if (capabilities == null || !capabilities.hasTransport(4)) return;
             VpnCallbackChecker.this.vpnConnected = true;
         }
     }

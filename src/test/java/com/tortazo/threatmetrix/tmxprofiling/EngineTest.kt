@@ -1,5 +1,6 @@
 package com.tortazo.threatmetrix.tmxprofiling
 
+import android.net.ConnectivityManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
@@ -8,6 +9,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 import java.util.TimeZone
 import java.util.zip.GZIPInputStream
 
@@ -71,6 +74,13 @@ class EngineTest {
         }
         failing.collectData(0L, data, false, false)
         assertTrue(failing.crashLog.contains("IllegalStateException: no sensor"))
+    }
+
+    @Test
+    fun vpnCheckTakesADefaultNetworkGoneBeforeItsCapabilitiesAreRead() {
+        val checker = VpnCallbackChecker().apply { fetchVPNInfo(app) }
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(7)) }
+        assertFalse(checker.isConnected)
     }
 
     @Test
