@@ -60,10 +60,10 @@ public class DisplayCollector extends Collector {
 
 		// Resolution and orientation use screenWidth/screenHeight, while the pixel keys use
 		// displayWidth/displayHeight.
-		screenWidth = screenDimension.getDisplayWidth();
+		screenWidth = screenDimension.getWidthPixels();
 		screenHeight = screenDimension.getHeightPixels();
 		displayHeight = screenDimension.getDisplayHeight();
-		displayWidth = screenDimension.getWidthPixels();
+		displayWidth = screenDimension.getDisplayWidth();
 		xdpi = screenDimension.getXDpi();
 		ydpi = screenDimension.getYDpi();
 		// X holds the smallest size and Y the largest, in inches.

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDisplay
 import org.robolectric.shadows.ShadowNetwork
 import java.util.TimeZone
 import java.util.zip.GZIPInputStream
@@ -74,6 +75,15 @@ class EngineTest {
         }
         failing.collectData(0L, data, false, false)
         assertTrue(failing.crashLog.contains("IllegalStateException: no sensor"))
+    }
+
+    @Test
+    fun displayPairsWidthAndHeightFromOneSourceWhenSystemBarsTakeSpace() {
+        shadowOf(ShadowDisplay.getDefaultDisplay()).apply { setWidth(2280); setHeight(1080); setRealWidth(2400); setRealHeight(1080) }
+        val report = HashMap<String, String>()
+        DisplayCollector(0L).apply { collect(SensorData(app, null), report); putReport(report) }
+        assertEquals("2280x1080", report[MetricKey.DEVICE_DISPLAY_RESOLUTION.key])
+        assertEquals("2400x1080", report[MetricKey.DEVICE_DISPLAY_WIDTH_IN_PIXEL.key] + "x" + report[MetricKey.DEVICE_DISPLAY_HEIGHT_IN_PIXEL.key])
     }
 
     @Test
