@@ -7,7 +7,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.InterruptedIOException;
 import java.nio.charset.StandardCharsets;
-import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -65,6 +64,7 @@ public class ConfigXmlParser {
     public final List<String> headerNames = new ArrayList<>();
     public final List<String> urlList = new ArrayList<>();
     public final List<String> blockedHosts = new ArrayList<>();
+    public final List<String> hostList = new ArrayList<>();
     public final Set<String> uniqueKeys = new HashSet<>();
     public final Set<String> ignoredKeys = new HashSet<>();
     @Nullable
@@ -401,7 +401,6 @@ public class ConfigXmlParser {
     }
 
     private void parseHostList(@Nonnull final XmlPullParser parser) throws XmlPullParserException, IOException {
-        final AbstractCollection<String> hosts = new ArrayList<>();
         String hostName = "";
         String tag;
         String msg;
@@ -424,7 +423,7 @@ public class ConfigXmlParser {
                             final String prefix = StringDecryptor.decryptSingleKey("", (char) (LongStateGenerator.nextInt() ^ 0x35ca69ab), (char) (SeededRandom.nextSeededInt() ^ 0x7818507d));
                             hostTagVal = prefix + hostTagVal;
                         }
-                        hosts.add(hostTagVal);
+                        hostList.add(hostTagVal);
                     } else {
                         DebugLog.ReleaseLogger.logInfoMessage(LOG_TAG, StringDecryptor.decryptDoubleKey("", (char) (Xoroshiro128Random.nextInt() ^ 0x3416d1e3), (char) (LongStateGenerator.nextInt() ^ 0x35ca694a), (char) (SeededRandom.nextSeededInt() ^ 0x7818507b)) + hostName);
                     }
