@@ -43,13 +43,12 @@ public class AppInstallCollector extends Collector {
         if (installTime <= modifyTime) {
             return;
         }
-        modifyTime = 0;
-
         if (installTime >= MAX_GAP_SECONDS) {
             DebugLog.infoMessage(TAG, "App install time is later than modify time: " +
                     String.format(Locale.ENGLISH, "installTime[%d], modifyTime[%d]", installTime, modifyTime));
             installTime = 0;
         }
+        modifyTime = 0;
     }
 
     @Override

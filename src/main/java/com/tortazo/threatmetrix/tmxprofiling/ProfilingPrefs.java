@@ -334,6 +334,7 @@ public class ProfilingPrefs implements IdProvider {
                     editor.remove(SHENASE_D_KEY);
                     editor.apply();
                 }
+                dirty |= foundAny;
                 return foundAny;
             }
         }
