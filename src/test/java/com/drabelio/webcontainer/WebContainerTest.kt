@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.Looper
 import com.alibaba.fastjson.JSON
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -92,6 +93,8 @@ class WebContainerTest {
         (shadowOf(first.get().webView).getJavascriptInterface("DrabelioJSInterface") as DrabelioJSInterface)
             .call("HummerFoundation", "{\"action\":\"startEkyc\"}")
         assertEquals("start Ekyc ", ShadowToast.getTextOfLatestToast())
+        call(first.get(), "{\"action\":\"pushWindow\",\"param\":{\"param\":{}},\"clientId\":\"1\"}")
+        assertNull(shadowOf(app).nextStartedActivity)
 
         call(first.get(), "{\"action\":\"pushWindow\",\"param\":{\"url\":\"next.html\",\"param\":{\"landscape\":\"landscape\"}},\"clientId\":\"1\"}")
         val next = shadowOf(app).nextStartedActivity
@@ -120,11 +123,14 @@ class WebContainerTest {
     @Test
     fun popToClosesTheLastPagesOfTheSessionAndExitSessionTheRest() {
         kit.init(app)
-        val pages = (1..3).map { page(Intent().putExtra("url", "https://h5.example/$it.html").putExtra("sessionId", "s")).get() }
+        val controllers = (1..3).map { page(Intent().putExtra("url", "https://h5.example/$it.html").putExtra("sessionId", "s")) }
+        val pages = controllers.map { it.get() }
         call(pages[2], "{\"action\":\"popTo\",\"param\":{\"index\":-2,\"resumeParams\":{\"from\":3}},\"clientId\":\"1\"}")
         assertEquals(listOf(false, true, true), pages.map { it.isFinishing })
         assertEquals(listOf(true, false), listOf(1, 2).map { kit.isPageExist("https://h5.example/$it.html") })
         assertEquals("{\"from\":3}", kit.data["h5_session_resume_param"])
+        controllers[0].pause().resume()
+        assertEquals(JSON.parse("{\"msgType\":\"call\",\"func\":\"resume\",\"param\":{\"resumeParams\":{\"from\":3}}}"), invoked(pages[0]))
         kit.exitSession("s")
         assertTrue(pages[0].isFinishing)
     }

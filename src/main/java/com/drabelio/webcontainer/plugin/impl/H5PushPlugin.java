@@ -29,8 +29,8 @@ public class H5PushPlugin extends BaseBridgePlugin {
                     for (String key : paramJson.keySet()) param.putString(key, paramJson.getString(key));
                 }
                 String targetUrl = data.getTarget().getUrl();
-                if (!pushUrl.startsWith("http")) {
-                    if (targetUrl != null) {
+                if (pushUrl == null || !pushUrl.startsWith("http")) {
+                    if (pushUrl != null && targetUrl != null) {
                         String prefix = targetUrl.substring(0, targetUrl.lastIndexOf("/"));
                         pushUrl = prefix + "/" + pushUrl;
                     } else {
