@@ -26,8 +26,8 @@ public class DrabelioJSBridgeImpl implements IDrabelioJSBridge {
     private static final String TAG = "DrabelioJSBridgeImpl";
 
     /**
-     * Keyed by callback instance. Entries are only added here, never removed, and a new event with
-     * the same callback replaces the old one.
+     * Keyed by callback instance. An entry goes once its result is sent without keep, or at
+     * release(); a new event with the same callback replaces the old one.
      */
     private HashMap<IBridgeCallback,BridgeEvent> bridgeEvents = new HashMap<>();
     private boolean isRelease;
@@ -61,6 +61,9 @@ public class DrabelioJSBridgeImpl implements IDrabelioJSBridge {
         }
         String uuid = bridgeEventData.data.getClientId();
         boolean isKeep = bridgeEventData.data.isKeep();
+        if (!isKeep) {
+            bridgeEvents.remove(bridge);
+        }
 
         JSONObject result = new JSONObject();
         result.put("clientId", uuid);
@@ -135,6 +138,7 @@ public class DrabelioJSBridgeImpl implements IDrabelioJSBridge {
     public void release() {
         // Only stops callBackWeb and onResume; callBackGesture and callBackToFun keep sending.
         isRelease = true;
+        bridgeEvents.clear();
     }
 
     @Override
