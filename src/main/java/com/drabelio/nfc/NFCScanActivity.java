@@ -78,6 +78,7 @@ public class NFCScanActivity extends BioFragmentContainer {
     ReportContext tracker;
     private long startTime;
     ObjectAnimator progressAnimator;
+    private Timer timer;
     TimerTask timerTask;
 
     TextView titleView;
@@ -182,14 +183,17 @@ public class NFCScanActivity extends BioFragmentContainer {
     }
 
     /**
-     * Cancels the running read and the progress animation so neither keeps running against a
-     * destroyed activity.
+     * Cancels the running read, the icon timer and the progress animation so none keeps running
+     * against a destroyed activity.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (null != this.nfcReadTask) {
             nfcReadTask.cancel(true);
+        }
+        if (null != timer) {
+            timer.cancel();
         }
         if(null != progressAnimator) {
             progressAnimator.cancel();
@@ -256,8 +260,8 @@ public class NFCScanActivity extends BioFragmentContainer {
         }
 
         // Runs immediately and then every 1000 ms until the task is cancelled.
-        // StateCallbackListener cancels it on the first read state change.
-        Timer timer = new Timer();
+        // StateCallbackListener cancels it on the first read state change, onDestroy at the latest.
+        timer = new Timer();
         tick = 0;
         if (timerTask == null) {
             timerTask = new ImageToggleTask(this);
@@ -394,14 +398,16 @@ public class NFCScanActivity extends BioFragmentContainer {
         } else {
             sendResponseWithSubcode(resultCode.code, resultCode.subCode, message);
             if (tracker != null) {
-                tracker.recordAction("CANCEL", System.currentTimeMillis() - startTime);
+                tracker.recordAction(message, System.currentTimeMillis() - startTime);
             }
         }
         this.finish();
     }
 
     final void cancelScan() {
-        tracker.recordAction("CANCEL", System.currentTimeMillis() - startTime);
+        if (tracker != null) {
+            tracker.recordAction("CANCEL", System.currentTimeMillis() - startTime);
+        }
         ReportContext.onScanFinished(this);
         finishWithCode(3000);
     }

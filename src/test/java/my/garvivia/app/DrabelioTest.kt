@@ -2,6 +2,8 @@ package my.garvivia.app
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import com.drabelio.android.phone.zbehavior.activities.BehaviorActivity
 import com.drabelio.android.phone.zbehavior.fragment.ZbehaviorCaptchaFlipFragment
 import com.drabelio.android.phone.zbehavior.fragment.ZbehaviorCaptchaPressFragment
@@ -15,6 +17,7 @@ import com.alipay.zoloz.zface.group.ZFaceGroupActivity
 import com.alipay.zoloz.zface.ui.GarfieldActivity
 import com.alipay.zoloz.zface.ui.ZFaceActivity
 import com.drabelio.nfc.NFCScanActivity
+import com.drabelio.nfc.resources.NfcResources
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -24,6 +27,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -240,10 +244,17 @@ class DrabelioTest {
     }
 
     @Test
-    fun backPressCancelsTheStep() {
+    fun backPressCancelsTheStepAndStopsTheIconTimerAlsoOnAScreenWithoutConfig() {
         startSdk(nfcStep())
+        val icon = js.front.findViewById<ImageView>(NfcResources.ViewIds.nfc_icon)!!
         user.act("!back")
         assertEquals("onInterrupt" to "ZNFC3000", ending())
+        js.runUntil(200) { false }
+        val shown = (icon.drawable as BitmapDrawable).bitmap
+        assertTrue(!js.runUntil(1_500) { (icon.drawable as BitmapDrawable).bitmap !== shown })
+        val unconfigured = Robolectric.buildActivity(NFCScanActivity::class.java).setup().get()
+        unconfigured.onBackPressed()
+        assertTrue(unconfigured.isFinishing)
     }
 
     @Test
