@@ -3,6 +3,7 @@ package my.garvivia.app
 import android.app.Activity
 import android.content.DialogInterface
 import android.graphics.drawable.BitmapDrawable
+import android.view.MotionEvent
 import android.widget.ImageView
 import com.drabelio.android.phone.zbehavior.activities.BehaviorActivity
 import com.drabelio.android.phone.zbehavior.fragment.ZbehaviorCaptchaFlipFragment
@@ -332,6 +333,8 @@ class DrabelioTest {
         startSdk(behaviorStep("wink"))
         assertTrue(screens.single() is BehaviorActivity && screens.single().isFinishing && js.front is MainActivity)
         assertTrue(!js.runUntil(2_000) { js.host.events.isNotEmpty() })
+        screens.single().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 0f, 0))
+        screens.single().dispatchGenericMotionEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_HOVER_MOVE, 10f, 0f, 0))
     }
 
     @Test

@@ -462,9 +462,12 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultCall
       // The title area is the top titleHeight pixels, judged by the first pointer's y. At density
       // 3.0 with a 72px status bar that is 144 + 72 = 216.
       if(ev.getY(0) <= (float)this.titleHeight) {
-         MotionEvent up = MotionEvent.obtain(ev);
-         up.setAction(MotionEvent.ACTION_UP);
-         ((BehaviorFragment)this.mFragment).handleTouchEvent(up);
+         if(this.mFragment != null && this.mFragment instanceof BehaviorFragment) {
+            MotionEvent up = MotionEvent.obtain(ev);
+            up.setAction(MotionEvent.ACTION_UP);
+            ((BehaviorFragment)this.mFragment).handleTouchEvent(up);
+            up.recycle();
+         }
          return super.dispatchTouchEvent(ev);
       } else {
          if(this.mFragment != null && this.mFragment instanceof BehaviorFragment) {
@@ -478,9 +481,12 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultCall
    @Override
    public boolean dispatchGenericMotionEvent(MotionEvent ev) {
       if(ev.getY(0) <= (float)this.titleHeight) {
-         MotionEvent exit = MotionEvent.obtain(ev);
-         exit.setAction(MotionEvent.ACTION_HOVER_EXIT);
-         ((BehaviorFragment)this.mFragment).handleGenericMotionEvent(exit);
+         if(this.mFragment != null && this.mFragment instanceof BehaviorFragment) {
+            MotionEvent exit = MotionEvent.obtain(ev);
+            exit.setAction(MotionEvent.ACTION_HOVER_EXIT);
+            ((BehaviorFragment)this.mFragment).handleGenericMotionEvent(exit);
+            exit.recycle();
+         }
          return super.dispatchGenericMotionEvent(ev);
       } else {
          if(this.mFragment != null && this.mFragment instanceof BehaviorFragment) {
