@@ -23,17 +23,17 @@ public class FileUtils {
             File file = new File(filename);
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
-            InputStream inputStream = new FileInputStream(file);
+            try (InputStream inputStream = new FileInputStream(file)) {
 
-            byte[] tmp = new byte[1024];
-            int read = 0;
+                byte[] tmp = new byte[1024];
+                int read = 0;
 
-            // read returns -1 at end of file. Only the count actually read is written, since the
-            // last chunk may be shorter than 1024.
-            while (-1 != (read = inputStream.read(tmp))) {
-                bos.write(tmp, 0, read);
+                // read returns -1 at end of file. Only the count actually read is written, since the
+                // last chunk may be shorter than 1024.
+                while (-1 != (read = inputStream.read(tmp))) {
+                    bos.write(tmp, 0, read);
+                }
             }
-            inputStream.close();
 
             bos.close();
 
@@ -63,15 +63,15 @@ public class FileUtils {
             File file = new File(filePath);
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
-            InputStream inputStream = new FileInputStream(file);
+            try (InputStream inputStream = new FileInputStream(file)) {
 
-            byte[] tmp = new byte[1024];
-            int read = 0;
+                byte[] tmp = new byte[1024];
+                int read = 0;
 
-            while (-1 != (read = inputStream.read(tmp))) {
-                bos.write(tmp, 0, read);
+                while (-1 != (read = inputStream.read(tmp))) {
+                    bos.write(tmp, 0, read);
+                }
             }
-            inputStream.close();
 
             bos.close();
 
