@@ -2,6 +2,9 @@ package my.garvivia.app
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.graphics.drawable.BitmapDrawable
+import android.view.MotionEvent
+import android.widget.ImageView
 import com.drabelio.android.phone.zbehavior.activities.BehaviorActivity
 import com.drabelio.android.phone.zbehavior.fragment.ZbehaviorCaptchaFlipFragment
 import com.drabelio.android.phone.zbehavior.fragment.ZbehaviorCaptchaPressFragment
@@ -15,6 +18,7 @@ import com.alipay.zoloz.zface.group.ZFaceGroupActivity
 import com.alipay.zoloz.zface.ui.GarfieldActivity
 import com.alipay.zoloz.zface.ui.ZFaceActivity
 import com.drabelio.nfc.NFCScanActivity
+import com.drabelio.nfc.resources.NfcResources
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -24,6 +28,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -240,10 +245,17 @@ class DrabelioTest {
     }
 
     @Test
-    fun backPressCancelsTheStep() {
+    fun backPressCancelsTheStepAndStopsTheIconTimerAlsoOnAScreenWithoutConfig() {
         startSdk(nfcStep())
+        val icon = js.front.findViewById<ImageView>(NfcResources.ViewIds.nfc_icon)!!
         user.act("!back")
         assertEquals("onInterrupt" to "ZNFC3000", ending())
+        js.runUntil(200) { false }
+        val shown = (icon.drawable as BitmapDrawable).bitmap
+        assertTrue(!js.runUntil(1_500) { (icon.drawable as BitmapDrawable).bitmap !== shown })
+        val unconfigured = Robolectric.buildActivity(NFCScanActivity::class.java).setup().get()
+        unconfigured.onBackPressed()
+        assertTrue(unconfigured.isFinishing)
     }
 
     @Test
@@ -321,6 +333,8 @@ class DrabelioTest {
         startSdk(behaviorStep("wink"))
         assertTrue(screens.single() is BehaviorActivity && screens.single().isFinishing && js.front is MainActivity)
         assertTrue(!js.runUntil(2_000) { js.host.events.isNotEmpty() })
+        screens.single().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 0f, 0))
+        screens.single().dispatchGenericMotionEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_HOVER_MOVE, 10f, 0f, 0))
     }
 
     @Test
