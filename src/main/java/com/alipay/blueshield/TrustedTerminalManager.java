@@ -28,7 +28,7 @@ public class TrustedTerminalManager {
     /**
      * Singleton instance.
      */
-    private static TrustedTerminalManager mInstance;
+    private static volatile TrustedTerminalManager mInstance;
     
     /**
      * Context.
@@ -173,6 +173,8 @@ public class TrustedTerminalManager {
                                     
                                     moduleMap.put(iModuleInterface, ret);
                                     ah.c("SEC_SDK-ttm", "可信模块管理器构造实例成功：" + iModuleInterface.toString());
+                                } else {
+                                    ret = null;
                                 }
                             }
                         }

@@ -16,6 +16,9 @@ abstract class AbstractModule : ITrustedModule
 class HiddenModule private constructor() : ITrustedModule {
     override fun initialize(context: Context?) = 0
 }
+class FailingModule : ITrustedModule {
+    override fun initialize(context: Context?) = 7
+}
 
 @RunWith(RobolectricTestRunner::class)
 class TrustedModulesTest {
@@ -40,12 +43,13 @@ class TrustedModulesTest {
             .apply { isAccessible = true }.get(null) as MutableMap<Class<*>, Class<*>>
         table[Runnable::class.java] = AbstractModule::class.java
         table[Comparable::class.java] = HiddenModule::class.java
+        table[Cloneable::class.java] = FailingModule::class.java
         ShadowLog.clear()
-        for (type in listOf(null, Thread::class.java, Runnable::class.java, Comparable::class.java)) {
+        for (type in listOf(null, Thread::class.java, Runnable::class.java, Comparable::class.java, Cloneable::class.java)) {
             assertNull(manager.getModule(type))
         }
         val codes = ShadowLog.getLogsForTag("SEC_SDK-ttm").map { it.msg }.filter { it.startsWith("获取模块失败") }
-        assertEquals(listOf(101, 102, 103, 104).map { "获取模块失败：$it" }, codes)
+        assertEquals(listOf(101, 102, 103, 104, 7).map { "获取模块失败：$it" }, codes)
     }
 
     @Test
