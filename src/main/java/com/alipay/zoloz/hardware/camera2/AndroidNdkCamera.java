@@ -227,8 +227,11 @@ public class AndroidNdkCamera implements CameraController, SmileCamera.ImageList
                 } catch (Throwable e) {
                     errorString = e.toString();
                     demote("1_CAMERA_OPEN_COLOR_NDK_DEVICE_ERROR", errorString);
-                    // Dropped so the next openAndStart creates a new camera instead of restarting
-                    // this one.
+                    // Closed and dropped so the next openAndStart creates a new camera instead of
+                    // restarting this one.
+                    if (this.camera != null) {
+                        this.camera.close();
+                    }
                     this.camera = null;
                     HdLog.warnWithCause("AndroidNDKCamera2", e);
                 }
@@ -279,6 +282,9 @@ public class AndroidNdkCamera implements CameraController, SmileCamera.ImageList
                 this.callback = null;
                 if (!this.started) {
                     BioLog.e("AndroidNDKCamera2", "mIsStarted is false");
+                    // A camera that openAndStart created but never started is closed too.
+                    this.camera.close();
+                    this.camera = null;
                     return;
                 }
                 long startTimestamp = System.currentTimeMillis();
@@ -391,14 +397,12 @@ public class AndroidNdkCamera implements CameraController, SmileCamera.ImageList
     @Override
     public void releaseCamera() {
         if (this.handler != null) {
-            this.handler.removeCallbacksAndMessages(null);
+            this.handler.removeCallbacks(this.retryTask);
         }
         if (!this.initialized) {
             return;
         }
         this.initialized = false;
-        // With the context gone, hasCameraPermission returns false, so a pending watchdog keeps
-        // rescheduling instead of demoting.
         this.context = null;
         CameraSurfaceView.release();
     }

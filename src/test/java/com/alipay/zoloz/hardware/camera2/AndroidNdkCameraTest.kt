@@ -11,6 +11,8 @@ import com.alipay.zoloz.hardware.camera.widget.CameraSurfaceView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,11 +46,14 @@ class AndroidNdkCameraTest {
     @After
     fun stopCamera() = CameraSurfaceView.release()
 
+    private fun holdGrey() = FaceCamera.hold(File.createTempFile("grey", ".png").apply {
+        deleteOnExit()
+        ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB).apply { setRGB(0, 0, 4, 4, IntArray(16) { Color.GRAY.rgb }, 0, 4) }, "png", this)
+    })
+
     @Test
     fun framesOfThePictureHeldUpComeFromTheNativeCamera() {
-        val grey = File.createTempFile("grey", ".png").apply { deleteOnExit() }
-        ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB).apply { setRGB(0, 0, 4, 4, IntArray(16) { Color.GRAY.rgb }, 0, 4) }, "png", grey)
-        FaceCamera.hold(grey)
+        holdGrey()
         val camera = AndroidNdkCamera(app, HandlerThread("camera").apply { start() }.looper)
         camera.setCallback(callback)
         camera.initCamera(null as DeviceSetting?)
@@ -61,6 +66,28 @@ class AndroidNdkCameraTest {
         assertEquals(listOf(126, 128, 128), listOf(0, 640 * 480, 640 * 480 + 1).map { nv21.get(it).toInt() and 0xff })
         assertEquals("success", heard.poll(1, TimeUnit.SECONDS))
         camera.stopAndRelease()
+    }
+
+    @Test
+    fun releasingTheCameraCancelsItsFrameWatchdogButNotAQueuedStop() {
+        val looper = HandlerThread("camera").apply { start() }.looper
+        val idle = AndroidNdkCamera(app, looper)
+        idle.initCamera(null as DeviceSetting?)
+        idle.releaseCamera()
+        assertEquals(Duration.ZERO, shadowOf(looper).nextScheduledTaskTime)
+
+        holdGrey()
+        val camera = AndroidNdkCamera(app, Looper.getMainLooper())
+        camera.setCallback(callback)
+        camera.initCamera(null as DeviceSetting?)
+        camera.startPreview(SurfaceView(app).holder, 4 / 3f, 0, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(heard.poll(5, TimeUnit.SECONDS) is CameraPreview)
+        camera.stopCamera()
+        camera.releaseCamera()
+        shadowOf(Looper.getMainLooper()).idle()
+        heard.clear()
+        assertNull(heard.poll(1, TimeUnit.SECONDS))
     }
 
     @Test
