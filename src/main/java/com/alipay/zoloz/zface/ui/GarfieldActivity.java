@@ -90,20 +90,22 @@ public class GarfieldActivity extends BaseFaceActivity implements AlertUtils.Ale
         this.backButton.setOnClickListener(new BackClickListener(this));
         this.findViewById(R.id.garfield_mask_view).setBackground(FaceDrawables.maskBackground());
         this.backButton.setBackground(FaceDrawables.backButtonBackground());
-        // The default of 20 is kept when there is no presenter, remote config or collection
-        // settings.
+        // The defaults of 20, 5 and 10 seconds are kept when there is no presenter, remote config
+        // or collection settings.
         int totalTime = 20;
+        int liftPhoneStartTime = 5;
+        int quitButtonStartTime = 10;
         if (this.mZFacePresenter != null) {
             FaceRemoteConfig remoteConfig = this.mZFacePresenter.getRemoteConfig();
             if (remoteConfig != null && remoteConfig.getColl() != null) {
                 totalTime = remoteConfig.getColl().getTime();
+                // Config times are divided by 1000 with integer truncation before they reach
+                // GuidePresenter, e.g. 5500 becomes 5.
+                liftPhoneStartTime = remoteConfig.getColl().getLift_phone_start_time() / 1000;
+                quitButtonStartTime = remoteConfig.getColl().getQuit_button_start_time() / 1000;
             }
         }
 
-        // Config times are divided by 1000 with integer truncation before they reach
-        // GuidePresenter, e.g. 5500 becomes 5.
-        int liftPhoneStartTime = this.mZFacePresenter.getRemoteConfig().getColl().getLift_phone_start_time() / 1000;
-        int quitButtonStartTime = this.mZFacePresenter.getRemoteConfig().getColl().getQuit_button_start_time() / 1000;
         this.sceneController = new GuidePresenter(this, this.allView, liftPhoneStartTime, quitButtonStartTime, totalTime);
         // The guard callback wraps ScenePromptCallback. The dialog is given the same presenter.
         this.motionController = new ActivityGuardCallback(this, new ScenePromptCallback(this));
