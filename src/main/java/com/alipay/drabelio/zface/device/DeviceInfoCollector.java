@@ -697,7 +697,8 @@ public class DeviceInfoCollector {
             reader = new BufferedReader(new FileReader(filePath));
             String firstLine = reader.readLine();
             reader.close();
-            return firstLine.trim();
+            // An empty file has no first line and gives "".
+            return firstLine == null ? "" : firstLine.trim();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return "File Not Found";
@@ -707,6 +708,13 @@ public class DeviceInfoCollector {
         } catch (IOException e) {
             e.printStackTrace();
             return "N/A";
+        } finally {
+            try {
+                if (reader != null) {
+                    reader.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
     }
 

@@ -12,8 +12,8 @@ public class SurfaceScaleController extends BaseUiController {
 
     private View surfaceView;
     /**
-     * Holds the last scale applied by onFrameState, so the view is only rescaled when the value
-     * changes.
+     * Holds the last scale applied by onActivityReady or onFrameState, so the view is only
+     * rescaled when the value changes.
      */
     public float scale = 1.0F;
 
@@ -25,6 +25,7 @@ public class SurfaceScaleController extends BaseUiController {
         // The surface starts enlarged to 1.05 and pivots about its center.
         surfaceView.setScaleX(1.05F);
         surfaceView.setScaleY(1.05F);
+        scale = 1.05F;
         surfaceView.setPivotX(surfaceView.getWidth() / 2.0F);
         surfaceView.setPivotY(surfaceView.getHeight() / 2.0F);
     }

@@ -36,7 +36,7 @@ public class FalconUtil {
         mCameraParameterMap = new SparseArray<>();
         mCameraParameterMap.put(0, MIN_EXPOSURE);
         mCameraParameterMap.put(1, MAX_EXPOSURE);
-        if (cameraParams.getSupportedWhiteBalance().contains("incandescent") || cameraParams.getSupportedWhiteBalance().contains("cloudy-daylight")) {
+        if (cameraParams.getSupportedWhiteBalance().contains("incandescent") && cameraParams.getSupportedWhiteBalance().contains("cloudy-daylight")) {
             mCameraParameterMap.put(2, INCANDESCENT);
             mCameraParameterMap.put(3, CLOUDY_DAYLIGHT);
         }
