@@ -81,7 +81,7 @@ class NativeViewEngineTest {
         return NativeViewEngine(activity, sdk, payload, ViewCreationMeta(device, 50)).createInApp()
     }
 
-    private fun image(content: String) = widget(4, ViewType.IMAGE, ImageStyle(InAppStyle(50.0, 0.0), 300.0, 150.0, Border(0.0, 0.0, null)), content)
+    private fun image(content: String?) = widget(4, ViewType.IMAGE, ImageStyle(InAppStyle(50.0, 0.0), 300.0, 150.0, Border(0.0, 0.0, null)), content)
 
     @Test
     fun rendersAPopUpWithTextImageButtonRatingAndCloseButtonUnderTheirIds() {
@@ -114,9 +114,10 @@ class NativeViewEngineTest {
     }
 
     @Test
-    fun aMissingImageEndsInNullAndItsStat() {
+    fun aMissingImageOrImageUrlEndsInNullAndItsStat() {
         assertNull(render("POP_UP", ContainerStyle(full), image("https://example.com/absent.png")))
-        assertEquals(listOf("IMP_IMG_FTH_FLR"), InAppInstanceProvider.getDeliveryLoggerForInstance(sdk).campaignStats["welcome"])
+        assertNull(render("POP_UP", ContainerStyle(full), image(null)))
+        assertEquals(listOf("IMP_IMG_FTH_FLR", "IMP_IMG_FTH_FLR"), InAppInstanceProvider.getDeliveryLoggerForInstance(sdk).campaignStats["welcome"])
     }
 
     @Test

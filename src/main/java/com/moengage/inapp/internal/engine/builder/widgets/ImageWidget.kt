@@ -131,7 +131,8 @@ internal class ImageWidget(
         border: Border
     ) {
         widgetBuilderMeta.sdkInstance.logger.log { "$tag loadBitmap() : will load bitmap in ImageView." }
-        if (widget.component.content == null) return
+        // A missing image URL fails like a missing image, as create() needs the layout params set below.
+        if (widget.component.content == null) throw ImageNotFoundException("Image url is missing")
         val fileManager =
             InAppFileManager(widgetBuilderMeta.context, widgetBuilderMeta.sdkInstance)
         val bitmap = fileManager.getImageFromUrl(
