@@ -1,6 +1,8 @@
 package com.moengage.inapp.internal.engine
 
 import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -50,6 +52,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.time.Duration
 
@@ -139,6 +143,25 @@ class NativeViewEngineTest {
         resize(minimise)
         assertEquals(600 to ViewGroup.LayoutParams.WRAP_CONTENT, view.layoutParams.width to view.layoutParams.height)
         assertEquals(View.VISIBLE to View.GONE, fullscreen.visibility to minimise.visibility)
+    }
+
+    @Test
+    fun theMuteButtonWorksBeforeTheVideoIsPrepared() {
+        keep("welcome", "clip.mp4", ByteArray(16))
+        val clip = DataSource.toDataSource(activity, Uri.fromFile(File(activity.filesDir, "inapp/welcome/clip.mp4")))
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640")
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360")
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes")
+        val video = widget(4, ViewType.VIDEO, full, "https://example.com/clip.mp4")
+        val view = render("NON_INTRUSIVE", ContainerStyle(InAppStyle(60.0, 0.0), displaySize = DisplaySize.MINIMISED), video)!!
+        activity.addContentView(view, view.layoutParams)
+        val media = view.requireViewById<ViewGroup>(30004)
+        media.performClick()
+        val controller = media.getChildAt(1) as ViewGroup
+        val (soundOn, soundOff) = controller.getChildAt(2) to controller.getChildAt(3)
+        assertEquals(View.VISIBLE to View.VISIBLE, controller.visibility to soundOn.visibility)
+        soundOn.performClick()
+        assertEquals(View.GONE to View.VISIBLE, soundOn.visibility to soundOff.visibility)
     }
 
     @Test

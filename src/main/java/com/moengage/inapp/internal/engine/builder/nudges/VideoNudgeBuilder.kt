@@ -158,8 +158,8 @@ internal class VideoNudgeBuilder(
             })
             // Fills the view and crops any overflow instead of letterboxing.
             mp.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
-            // mediaPlayer is lateinit and only assigned here. updateVolume() must not run before
-            // this callback, or it throws UninitializedPropertyAccessException.
+            // mediaPlayer is lateinit and only assigned here. updateVolume() then applies the mute
+            // state that a click may have set before this callback.
             mediaPlayer = mp
             updateVolume()
             showMediaController(videoController, true)
@@ -349,6 +349,8 @@ internal class VideoNudgeBuilder(
     }
 
     private fun updateVolume() {
+        // Before the player is prepared there is no volume to set; the prepared callback sets it.
+        if (!::mediaPlayer.isInitialized) return
         val isMute = videoView.isMute()
         widgetBuilderMeta.sdkInstance.logger.log(message = { "$tag updateVolume(): will try to update the media state to isMute=$isMute" })
         // The player volume follows the view's mute flag: 0 when muted, full volume otherwise.
