@@ -613,7 +613,8 @@ internal class NativeViewEngine constructor(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            val nudgeBuilder = this.nudgeBuilder
+            // The nudge's media widget builds the resizeable builder; the one made in init is plain.
+            val nudgeBuilder = this.nudgeBuilder?.widgetBuilderMeta?.resizeableNudgeBuilder
             if (nudgeBuilder is ResizeableNudgeBuilder) {
                 nudgeBuilder.handleBackgroundImageForResizeableNudge(
                     style,

@@ -2,6 +2,7 @@ package com.moengage.inapp.internal.model
 
 import android.content.Context
 import com.moengage.core.internal.model.SdkInstance
+import com.moengage.inapp.internal.engine.builder.nudges.ResizeableNudgeBuilder
 
 /**
  * Public data class with internal properties, so only this module reads them.
@@ -12,4 +13,7 @@ data class WidgetBuilderMeta(
     internal val payload: NativeCampaignPayload,
     internal val densityScale: Float,
     internal val viewCreationMeta: ViewCreationMeta
-)
+) {
+    /** The builder of the campaign's resizeable media, whose controllers resize the nudge; null until one is built. */
+    internal var resizeableNudgeBuilder: ResizeableNudgeBuilder? = null
+}

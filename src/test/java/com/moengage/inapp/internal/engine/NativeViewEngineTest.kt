@@ -125,24 +125,32 @@ class NativeViewEngineTest {
     }
 
     @Test
-    fun theResizeControllerSwitchesANonIntrusiveGifNudgeBetweenFullscreenAndMinimised() {
+    fun theResizeControllerSwitchesANonIntrusiveGifNudgeAndItsBackgroundBetweenFullscreenAndMinimised() {
         keep("welcome", "clip.gif", GIF)
-        val view = render("NON_INTRUSIVE", ContainerStyle(InAppStyle(60.0, 0.0), displaySize = DisplaySize.MINIMISED), image("https://example.com/clip.gif"))!!
+        keep("welcome", "banner.png", png())
+        val background = Background(null, "https://example.com/banner.png")
+        val view = render("NON_INTRUSIVE", ContainerStyle(InAppStyle(60.0, 0.0), background = background, displaySize = DisplaySize.MINIMISED), image("https://example.com/clip.gif"))!! as ViewGroup
         activity.addContentView(view, view.layoutParams)
-        val controller = (view.requireViewById<View>(30004) as ViewGroup).getChildAt(1) as ViewGroup
+        val media = view.requireViewById<ViewGroup>(30004)
+        val controller = media.getChildAt(1) as ViewGroup
         val (fullscreen, minimise) = controller.getChildAt(0) to controller.getChildAt(1)
+        // the background image, behind the pop-up, shows only at full screen
+        val backgroundImage = view.getChildAt(0) as ImageView
         fun resize(button: View) {
             button.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
 
         assertEquals(600 to View.GONE, view.layoutParams.width to minimise.visibility)
+        assertEquals(View.GONE, backgroundImage.visibility)
         resize(fullscreen)
         assertEquals(1000 to ViewGroup.LayoutParams.MATCH_PARENT, view.layoutParams.width to view.layoutParams.height)
         assertEquals(View.GONE to View.VISIBLE, fullscreen.visibility to minimise.visibility)
+        assertEquals(View.VISIBLE, backgroundImage.visibility)
         resize(minimise)
         assertEquals(600 to ViewGroup.LayoutParams.WRAP_CONTENT, view.layoutParams.width to view.layoutParams.height)
         assertEquals(View.VISIBLE to View.GONE, fullscreen.visibility to minimise.visibility)
+        assertEquals(View.GONE, backgroundImage.visibility)
     }
 
     @Test

@@ -40,6 +40,12 @@ abstract class ResizeableNudgeBuilder(widgetBuilderMeta: WidgetBuilderMeta) :
      */
     internal lateinit var currentDisplaySize: DisplaySize
 
+    init {
+        // The view engine hands the container's background image to this builder, whose controller
+        // buttons call the display size listener.
+        widgetBuilderMeta.resizeableNudgeBuilder = this
+    }
+
     @Throws(CouldNotCreateViewException::class, VideoNotFoundException::class, IOException::class)
     abstract override fun createView(
         parentOrientation: Orientation,
