@@ -147,7 +147,10 @@ class NativeViewEngineTest {
         assertEquals(1000 to ViewGroup.LayoutParams.MATCH_PARENT, view.layoutParams.width to view.layoutParams.height)
         assertEquals(View.GONE to View.VISIBLE, fullscreen.visibility to minimise.visibility)
         assertEquals(View.VISIBLE, backgroundImage.visibility)
-        resize(minimise)
+        minimise.performClick()
+        // the animation starts from the full screen's pixel height (below the status bar), not from MATCH_PARENT's -1
+        assertEquals(1950, media.layoutParams.height)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(600 to ViewGroup.LayoutParams.WRAP_CONTENT, view.layoutParams.width to view.layoutParams.height)
         assertEquals(View.VISIBLE to View.GONE, fullscreen.visibility to minimise.visibility)
         assertEquals(View.GONE, backgroundImage.visibility)

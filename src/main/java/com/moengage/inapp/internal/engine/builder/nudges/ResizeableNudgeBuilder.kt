@@ -94,9 +94,10 @@ abstract class ResizeableNudgeBuilder(widgetBuilderMeta: WidgetBuilderMeta) :
             widthDelta, heightDelta
         )
 
-        // A WRAP_CONTENT height is a negative constant, so the measured height replaces it.
-        // Otherwise the animation would start from that constant instead of a pixel size.
-        if (initialPrimaryViewDimension.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+        // A WRAP_CONTENT or MATCH_PARENT height (full screen) is a negative constant, so the
+        // measured height replaces it. Otherwise the animation would start from that constant
+        // instead of a pixel size.
+        if (initialPrimaryViewDimension.height < 0) {
             initialPrimaryViewDimension.height =
                 getUnspecifiedViewDimension(primaryContainerLayout).height
         }
