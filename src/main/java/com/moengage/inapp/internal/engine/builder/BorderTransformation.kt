@@ -54,5 +54,7 @@ class BorderTransformation(val border: Border?, private val densityScale: Float)
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        // The border and the density scale shape the output, so each set of values is cached apart.
+        messageDigest.update("BorderTransformation ${border?.radius} ${border?.width} ${border?.color?.getColor()} $densityScale".toByteArray())
     }
 }
