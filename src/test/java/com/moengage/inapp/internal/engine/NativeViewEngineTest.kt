@@ -1,6 +1,8 @@
 package com.moengage.inapp.internal.engine
 
 import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -50,6 +52,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.time.Duration
 
@@ -81,7 +85,7 @@ class NativeViewEngineTest {
         return NativeViewEngine(activity, sdk, payload, ViewCreationMeta(device, 50)).createInApp()
     }
 
-    private fun image(content: String) = widget(4, ViewType.IMAGE, ImageStyle(InAppStyle(50.0, 0.0), 300.0, 150.0, Border(0.0, 0.0, null)), content)
+    private fun image(content: String?) = widget(4, ViewType.IMAGE, ImageStyle(InAppStyle(50.0, 0.0), 300.0, 150.0, Border(0.0, 0.0, null)), content)
 
     @Test
     fun rendersAPopUpWithTextImageButtonRatingAndCloseButtonUnderTheirIds() {
@@ -114,30 +118,61 @@ class NativeViewEngineTest {
     }
 
     @Test
-    fun aMissingImageEndsInNullAndItsStat() {
+    fun aMissingImageOrImageUrlEndsInNullAndItsStat() {
         assertNull(render("POP_UP", ContainerStyle(full), image("https://example.com/absent.png")))
-        assertEquals(listOf("IMP_IMG_FTH_FLR"), InAppInstanceProvider.getDeliveryLoggerForInstance(sdk).campaignStats["welcome"])
+        assertNull(render("POP_UP", ContainerStyle(full), image(null)))
+        assertEquals(listOf("IMP_IMG_FTH_FLR", "IMP_IMG_FTH_FLR"), InAppInstanceProvider.getDeliveryLoggerForInstance(sdk).campaignStats["welcome"])
     }
 
     @Test
-    fun theResizeControllerSwitchesANonIntrusiveGifNudgeBetweenFullscreenAndMinimised() {
+    fun theResizeControllerSwitchesANonIntrusiveGifNudgeAndItsBackgroundBetweenFullscreenAndMinimised() {
         keep("welcome", "clip.gif", GIF)
-        val view = render("NON_INTRUSIVE", ContainerStyle(InAppStyle(60.0, 0.0), displaySize = DisplaySize.MINIMISED), image("https://example.com/clip.gif"))!!
+        keep("welcome", "banner.png", png())
+        val background = Background(null, "https://example.com/banner.png")
+        val view = render("NON_INTRUSIVE", ContainerStyle(InAppStyle(60.0, 0.0), background = background, displaySize = DisplaySize.MINIMISED), image("https://example.com/clip.gif"))!! as ViewGroup
         activity.addContentView(view, view.layoutParams)
-        val controller = (view.requireViewById<View>(30004) as ViewGroup).getChildAt(1) as ViewGroup
+        val media = view.requireViewById<ViewGroup>(30004)
+        val controller = media.getChildAt(1) as ViewGroup
         val (fullscreen, minimise) = controller.getChildAt(0) to controller.getChildAt(1)
+        // the background image, behind the pop-up, shows only at full screen
+        val backgroundImage = view.getChildAt(0) as ImageView
         fun resize(button: View) {
             button.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         }
 
         assertEquals(600 to View.GONE, view.layoutParams.width to minimise.visibility)
+        assertEquals(View.GONE, backgroundImage.visibility)
         resize(fullscreen)
         assertEquals(1000 to ViewGroup.LayoutParams.MATCH_PARENT, view.layoutParams.width to view.layoutParams.height)
         assertEquals(View.GONE to View.VISIBLE, fullscreen.visibility to minimise.visibility)
-        resize(minimise)
+        assertEquals(View.VISIBLE, backgroundImage.visibility)
+        minimise.performClick()
+        // the animation starts from the full screen's pixel height (below the status bar), not from MATCH_PARENT's -1
+        assertEquals(1950, media.layoutParams.height)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(600 to ViewGroup.LayoutParams.WRAP_CONTENT, view.layoutParams.width to view.layoutParams.height)
         assertEquals(View.VISIBLE to View.GONE, fullscreen.visibility to minimise.visibility)
+        assertEquals(View.GONE, backgroundImage.visibility)
+    }
+
+    @Test
+    fun theMuteButtonWorksBeforeTheVideoIsPrepared() {
+        keep("welcome", "clip.mp4", ByteArray(16))
+        val clip = DataSource.toDataSource(activity, Uri.fromFile(File(activity.filesDir, "inapp/welcome/clip.mp4")))
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640")
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360")
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO, "yes")
+        val video = widget(4, ViewType.VIDEO, full, "https://example.com/clip.mp4")
+        val view = render("NON_INTRUSIVE", ContainerStyle(InAppStyle(60.0, 0.0), displaySize = DisplaySize.MINIMISED), video)!!
+        activity.addContentView(view, view.layoutParams)
+        val media = view.requireViewById<ViewGroup>(30004)
+        media.performClick()
+        val controller = media.getChildAt(1) as ViewGroup
+        val (soundOn, soundOff) = controller.getChildAt(2) to controller.getChildAt(3)
+        assertEquals(View.VISIBLE to View.VISIBLE, controller.visibility to soundOn.visibility)
+        soundOn.performClick()
+        assertEquals(View.GONE to View.VISIBLE, soundOn.visibility to soundOff.visibility)
     }
 
     @Test
