@@ -21,9 +21,9 @@ public final class CaptureResult
         $liveness$E31c22004(this, os);
     }
 
-    private static native Object[] $liveness$B31c22004(GestureData p0, CroppedFaceImage p1);
+    private static native Object[] $liveness$B31c22004(GestureData data, CroppedFaceImage face);
 
-    private static native void $liveness$E31c22004(Object p0, Object p1);
+    private static native void $liveness$E31c22004(Object instance, Object values);
 
     public final native GestureData getGestures();
     public final native CroppedFaceImage getActiveImageDetails();

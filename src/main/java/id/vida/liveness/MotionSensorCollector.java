@@ -21,7 +21,7 @@ public final class MotionSensorCollector extends SensorCollector {
 
     private static native Object[] $liveness$B79fe1d8d();
 
-    private static native void $liveness$E79fe1d8d(Object p0, Object p1);
+    private static native void $liveness$E79fe1d8d(Object instance, Object values);
 
     @Override
     public final native String name();

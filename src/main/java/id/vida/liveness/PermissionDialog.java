@@ -32,7 +32,7 @@ public class PermissionDialog extends DialogFragment implements View.OnClickList
 
     private static native Object[] $liveness$B784944ee();
 
-    private static native void $liveness$E784944ee(Object p0, Object p1);
+    private static native void $liveness$E784944ee(Object instance, Object values);
 
     @Override
     public native View onCreateView(final LayoutInflater inflater,

@@ -27,9 +27,9 @@ public final class SecurityManager
         $liveness$Ebb70f87d(this, os);
     }
 
-    private static native Object[] $liveness$Bbb70f87d(Context p0);
+    private static native Object[] $liveness$Bbb70f87d(Context context);
 
-    private static native void $liveness$Ebb70f87d(Object p0, Object p1);
+    private static native void $liveness$Ebb70f87d(Object instance, Object values);
 
     public static native SecurityManager getInstance(Context ctx);
 

@@ -36,7 +36,7 @@ public final class SensingController
 
     private static native Object[] $liveness$Bfb92b1c3();
 
-    private static native void $liveness$Efb92b1c3(Object p0, Object p1);
+    private static native void $liveness$Efb92b1c3(Object instance, Object values);
 
     public final native void startSensing(Context ctx);
     public final native void stopSensing();

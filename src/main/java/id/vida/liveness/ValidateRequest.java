@@ -34,10 +34,10 @@ public final class ValidateRequest extends StringRequest {
         $liveness$E78a1f65e(this, os);
     }
 
-    private static native Object[] $liveness$B78a1f65e(String p0, Response.Listener p1, Response.ErrorListener p2,
-            String p3);
+    private static native Object[] $liveness$B78a1f65e(String url, Response.Listener successListener, Response.ErrorListener errorListener,
+            String authContext);
 
-    private static native void $liveness$E78a1f65e(Object p0, Object p1);
+    private static native void $liveness$E78a1f65e(Object instance, Object values);
 
     @Override
     public final native byte[] getBody();

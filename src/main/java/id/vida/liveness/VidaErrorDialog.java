@@ -39,7 +39,7 @@ public class VidaErrorDialog extends BottomSheetDialogFragment implements View.O
 
     private static native Object[] $liveness$Bfbbcf846();
 
-    private static native void $liveness$Efbbcf846(Object p0, Object p1);
+    private static native void $liveness$Efbbcf846(Object instance, Object values);
 
     /**
      * The dialog itself is the click listener, so any button it registers routes here.
