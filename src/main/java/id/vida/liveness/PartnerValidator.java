@@ -40,16 +40,16 @@ public final class PartnerValidator extends ServiceBase {
     private native void lambda$made$1(ServiceResponseListener callback, String url, String rsp);
 
     /**
-     * Volley's error path forwards the callback and the error to a native handler on o.
+     * Volley's error path forwards the callback and the error to a native handler on validator.
      */
-    private static Response.ErrorListener makeErrorListener(PartnerValidator o, ServiceResponseListener callback) {
-        return error -> o.lambda$made$0(callback, error);
+    private static Response.ErrorListener makeErrorListener(PartnerValidator validator, ServiceResponseListener callback) {
+        return error -> validator.lambda$made$0(callback, error);
     }
 
     /**
      * The request url is captured next to the response body for the native success handler.
      */
-    private static Response.Listener<String> makeSuccessListener(PartnerValidator o, ServiceResponseListener callback, String url) {
-        return rsp -> o.lambda$made$1(callback, url, rsp);
+    private static Response.Listener<String> makeSuccessListener(PartnerValidator validator, ServiceResponseListener callback, String url) {
+        return rsp -> validator.lambda$made$1(callback, url, rsp);
     }
 }

@@ -62,9 +62,9 @@ public class PermissionDialog extends DialogFragment implements View.OnClickList
     /**
      * The returned Runnable captures the dialog and calls its native lambda body when run.
      */
-    private static Runnable makeRunnable(PermissionDialog context)
+    private static Runnable makeRunnable(PermissionDialog dialog)
     {
-        return () -> context.lambda$made$0();
+        return () -> dialog.lambda$made$0();
     }
 
     public final native void d();

@@ -65,11 +65,11 @@ public class VidaErrorDialog extends BottomSheetDialogFragment implements View.O
     private native void lambda$made$0();
 
     /**
-     * Returns a Runnable that calls the native lambda body on o. The Runnable holds a reference to
-     * o for as long as it lives.
+     * Returns a Runnable that calls the native lambda body on dialog. The Runnable holds a reference to
+     * dialog for as long as it lives.
      */
-    private static Runnable makeRunnable(VidaErrorDialog o) {
-        return () -> o.lambda$made$0();
+    private static Runnable makeRunnable(VidaErrorDialog dialog) {
+        return () -> dialog.lambda$made$0();
     }
 
     public final native void b();

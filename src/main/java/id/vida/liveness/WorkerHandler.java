@@ -18,8 +18,8 @@ final public class WorkerHandler extends Handler
     /**
      * handleMessage runs on the thread of the given looper, not on the caller's thread.
      */
-    public WorkerHandler(final SensingController owner, final Looper lp) {
-        super(lp);
+    public WorkerHandler(final SensingController owner, final Looper looper) {
+        super(looper);
         this.owner = owner;
     }
 
