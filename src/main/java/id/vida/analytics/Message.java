@@ -22,7 +22,7 @@ public final class Message {
 
     private static native Object[] $cdk_auth$B5650fe4d(String messageId, String message);
 
-    private static native void $cdk_auth$E5650fe4d(Object object0, Object object1);
+    private static native void $cdk_auth$E5650fe4d(Object target, Object values);
 
     public final native String getMessageId();
 

@@ -34,7 +34,7 @@ public final class SignAuthCallback extends BiometricPrompt.AuthenticationCallba
 
     private static native Object[] $cdk_auth$B5727c962(VidaCDKBase base, Context context, Message message, VidaCDKBase.SignCallback callback);
 
-    private static native void $cdk_auth$E5727c962(Object object0, Object object1);
+    private static native void $cdk_auth$E5727c962(Object target, Object values);
 
     @Override
     public final native void onAuthenticationError(int errorCode, CharSequence errString);

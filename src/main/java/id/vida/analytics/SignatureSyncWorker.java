@@ -29,7 +29,7 @@ public final class SignatureSyncWorker extends Worker {
 
     private static native Object[] $cdk_auth$B00b5dff8(Context context, WorkerParameters params);
 
-    private static native void $cdk_auth$E00b5dff8(Object object0, Object object1);
+    private static native void $cdk_auth$E00b5dff8(Object target, Object values);
 
     /**
      * WorkManager calls this off the main thread; the returned Result reports success, retry or

@@ -28,7 +28,7 @@ public class SingletonHolder<T, A> {
 
     private static native Object[] $cdk_auth$B9438712f(Function1 initializer);
 
-    private static native void $cdk_auth$E9438712f(Object object0, Object object1);
+    private static native void $cdk_auth$E9438712f(Object target, Object values);
 
     public final native T a(A arg);
 }

@@ -35,7 +35,7 @@ public final class StatusCallbackAdapter implements Callback<StatusResponse> {
 
     private static native Object[] $cdk_auth$Be13fb52d(VidaCDKBase.StatusCallback callback, Context context);
 
-    private static native void $cdk_auth$Ee13fb52d(Object object0, Object object1);
+    private static native void $cdk_auth$Ee13fb52d(Object target, Object values);
 
     @Override
     public final native void onResponse(Call<StatusResponse> call, Response<StatusResponse> response);

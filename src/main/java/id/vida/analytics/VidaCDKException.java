@@ -22,7 +22,7 @@ public final class VidaCDKException extends Exception {
 
     private static native Object[] $cdk_auth$Ba003a334(int code, String message);
 
-    private static native void $cdk_auth$Ea003a334(Object object0, Object object1);
+    private static native void $cdk_auth$Ea003a334(Object target, Object values);
 
     public VidaCDKException(int code, String message, Throwable exception) {
         this($cdk_auth$B3b5b766b(code, message, exception), true);
@@ -42,7 +42,7 @@ public final class VidaCDKException extends Exception {
 
     private static native Object[] $cdk_auth$B3b5b766b(int code, String message, Throwable exception);
 
-    private static native void $cdk_auth$E3b5b766b(Object object0, Object object1);
+    private static native void $cdk_auth$E3b5b766b(Object target, Object values);
 
     public final native Throwable getException();
 

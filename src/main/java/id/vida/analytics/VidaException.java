@@ -25,7 +25,7 @@ public final class VidaException extends Exception {
 
     private static native Object[] $cdk_auth$B21a075a6(int code, String message);
 
-    private static native void $cdk_auth$E21a075a6(Object object0, Object object1);
+    private static native void $cdk_auth$E21a075a6(Object target, Object values);
 
     public VidaException(int code, String message, Throwable exception) {
         // Passing true routes os to the finish step paired with the three-argument prepare step.
@@ -46,7 +46,7 @@ public final class VidaException extends Exception {
 
     private static native Object[] $cdk_auth$Bbcf848dd(int code, String message, Throwable exception);
 
-    private static native void $cdk_auth$Ebcf848dd(Object object0, Object object1);
+    private static native void $cdk_auth$Ebcf848dd(Object target, Object values);
 
     public final native Throwable getException();
 
