@@ -25,6 +25,6 @@ public final class ChallengeRequest {
 
     private static native Object[] $cdk_auth$Be7b3d0e7(final String credentialId);
 
-    private static native void $cdk_auth$Ee7b3d0e7(final Object obj, final Object values);
+    private static native void $cdk_auth$Ee7b3d0e7(final Object target, final Object values);
 
 }

@@ -51,5 +51,5 @@ public final class ChallengeResponse {
                                                        final String status,
                                                        final String reason);
 
-    private static native void $cdk_auth$Ec5e0e555(final Object obj, final Object values);
+    private static native void $cdk_auth$Ec5e0e555(final Object target, final Object values);
 }

@@ -25,6 +25,6 @@ public final class RegisterDeviceRequest {
 
     private static native Object[] $cdk_auth$B8806ddaf(final String presence);
 
-    private static native void $cdk_auth$E8806ddaf(final Object obj, final Object values);
+    private static native void $cdk_auth$E8806ddaf(final Object target, final Object values);
 
 }

@@ -27,6 +27,6 @@ public final class RegisterDeviceResponse {
 
     private static native Object[] $cdk_auth$Bdcf5d2b5(final String credentialId);
 
-    private static native void $cdk_auth$Edcf5d2b5(final Object obj, final Object values);
+    private static native void $cdk_auth$Edcf5d2b5(final Object target, final Object values);
 
 }

@@ -54,6 +54,6 @@ public final class RegisterPublicKeyRequest {
                                                        final String silentKeySignature,
                                                        final String presenceKeySignature);
 
-    private static native void $cdk_auth$E8d157477(final Object obj, final Object values);
+    private static native void $cdk_auth$E8d157477(final Object target, final Object values);
 
 }

@@ -31,6 +31,6 @@ public final class RegisterPublicKeyResponse {
 
     private static native Object[] $cdk_auth$B410084c5(final String status, final String reason);
 
-    private static native void $cdk_auth$E410084c5(final Object obj, final Object values);
+    private static native void $cdk_auth$E410084c5(final Object target, final Object values);
 
 }

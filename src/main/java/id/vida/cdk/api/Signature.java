@@ -56,5 +56,5 @@ public final class Signature {
 
     private static native Object[] $cdk_auth$B61625d71(final String timeStamp, final String signature, final String algorithm);
 
-    private static native void $cdk_auth$E61625d71(final Object obj, final Object values);
+    private static native void $cdk_auth$E61625d71(final Object target, final Object values);
 }

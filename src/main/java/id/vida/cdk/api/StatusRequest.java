@@ -25,5 +25,5 @@ public final class StatusRequest {
 
     private static native Object[] $cdk_auth$B00a9c5f6(final String credentialId);
 
-    private static native void $cdk_auth$E00a9c5f6(final Object obj, final Object values);
+    private static native void $cdk_auth$E00a9c5f6(final Object target, final Object values);
 }

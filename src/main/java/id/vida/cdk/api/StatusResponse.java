@@ -32,6 +32,6 @@ public final class StatusResponse {
 
     private static native Object[] $cdk_auth$B6df16d26(final String status, final String reason);
 
-    private static native void $cdk_auth$E6df16d26(final Object obj, final Object values);
+    private static native void $cdk_auth$E6df16d26(final Object target, final Object values);
 
 }

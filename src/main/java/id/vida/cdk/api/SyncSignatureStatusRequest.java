@@ -71,5 +71,5 @@ public final class SyncSignatureStatusRequest {
                                                        final int silentSignatures,
                                                        final int presenceSignatures);
 
-    private static native void $cdk_auth$Eb2c96312(final Object obj, final Object values);
+    private static native void $cdk_auth$Eb2c96312(final Object target, final Object values);
 }

@@ -32,6 +32,6 @@ public final class SyncSignatureStatusResponse {
 
     private static native Object[] $cdk_auth$B0e3ab9e1(final String status, final String reason);
 
-    private static native void $cdk_auth$E0e3ab9e1(final Object obj, final Object values);
+    private static native void $cdk_auth$E0e3ab9e1(final Object target, final Object values);
 
 }

@@ -52,6 +52,6 @@ public final class SyncSignaturesRequest {
 
     private static native Object[] $cdk_auth$B81309fb2(final String silentKey, final String presenceKey, final String credentialId);
 
-    private static native void $cdk_auth$E81309fb2(final Object obj, final Object values);
+    private static native void $cdk_auth$E81309fb2(final Object target, final Object values);
 
 }

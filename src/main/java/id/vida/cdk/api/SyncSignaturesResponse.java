@@ -32,6 +32,6 @@ public final class SyncSignaturesResponse {
 
     private static native Object[] $cdk_auth$Ba08da5ea(final String status, final String reason);
 
-    private static native void $cdk_auth$Ea08da5ea(final Object obj, final Object values);
+    private static native void $cdk_auth$Ea08da5ea(final Object target, final Object values);
 
 }

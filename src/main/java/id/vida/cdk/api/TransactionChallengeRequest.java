@@ -43,6 +43,6 @@ public final class TransactionChallengeRequest {
                                                        final String transactionId,
                                                        final String signature);
 
-    private static native void $cdk_auth$Edd47a9a3(final Object obj, final Object values);
+    private static native void $cdk_auth$Edd47a9a3(final Object target, final Object values);
 
 }

@@ -32,6 +32,6 @@ public final class TransactionChallengeResponse {
 
     private static native Object[] $cdk_auth$Bc757da19(final String status, final String reason);
 
-    private static native void $cdk_auth$Ec757da19(final Object obj, final Object values);
+    private static native void $cdk_auth$Ec757da19(final Object target, final Object values);
 
 }

@@ -32,6 +32,6 @@ public final class TransactionFetchChallengeRequest {
 
     private static native Object[] $cdk_auth$Bef45055b(final String credentialId, final String transactionId);
 
-    private static native void $cdk_auth$Eef45055b(final Object obj, final Object values);
+    private static native void $cdk_auth$Eef45055b(final Object target, final Object values);
 
 }

@@ -49,6 +49,6 @@ public final class TransactionFetchChallengeResponse {
                                                        final String status,
                                                        final String reason);
 
-    private static native void $cdk_auth$Efd887e39(final Object obj, final Object values);
+    private static native void $cdk_auth$Efd887e39(final Object target, final Object values);
 
 }

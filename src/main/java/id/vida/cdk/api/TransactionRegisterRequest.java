@@ -42,6 +42,6 @@ public final class TransactionRegisterRequest {
                                                        final String presence,
                                                        final String messageHash);
 
-    private static native void $cdk_auth$E1c50fca9(final Object obj, final Object values);
+    private static native void $cdk_auth$E1c50fca9(final Object target, final Object values);
 
 }

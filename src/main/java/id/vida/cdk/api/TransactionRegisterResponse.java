@@ -43,6 +43,6 @@ public final class TransactionRegisterResponse {
                                                        final String transactionId,
                                                        final String reason);
 
-    private static native void $cdk_auth$E1c66a8fb(final Object obj, final Object values);
+    private static native void $cdk_auth$E1c66a8fb(final Object target, final Object values);
 
 }

@@ -27,6 +27,6 @@ public final class TransactionStatusRequest {
 
     private static native Object[] $cdk_auth$B71d461ba(final String transactionId);
 
-    private static native void $cdk_auth$E71d461ba(final Object obj, final Object values);
+    private static native void $cdk_auth$E71d461ba(final Object target, final Object values);
 
 }

@@ -31,6 +31,6 @@ public final class TransactionStatusResponse {
 
     private static native Object[] $cdk_auth$B221a49e2(final String status, final String reason);
 
-    private static native void $cdk_auth$E221a49e2(final Object obj, final Object values);
+    private static native void $cdk_auth$E221a49e2(final Object target, final Object values);
 
 }

@@ -27,6 +27,6 @@ public final class UnregisterDeviceRequest {
 
     private static native Object[] $cdk_auth$B99d00576(final String credentialId);
 
-    private static native void $cdk_auth$E99d00576(final Object obj, final Object values);
+    private static native void $cdk_auth$E99d00576(final Object target, final Object values);
 
 }

@@ -27,6 +27,6 @@ public final class UnregisterDeviceResponse {
 
     private static native Object[] $cdk_auth$B0451a3ce(final String status);
 
-    private static native void $cdk_auth$E0451a3ce(final Object obj, final Object values);
+    private static native void $cdk_auth$E0451a3ce(final Object target, final Object values);
 
 }

@@ -27,6 +27,6 @@ public final class ValidateTokenRequest {
 
     private static native Object[] $cdk_auth$Ba737fa47(final String embedToken);
 
-    private static native void $cdk_auth$Ea737fa47(final Object obj, final Object values);
+    private static native void $cdk_auth$Ea737fa47(final Object target, final Object values);
 
 }

@@ -31,7 +31,7 @@ public final class ValidateTokenResponse {
 
     private static native Object[] $cdk_auth$B9929c2f5(final String status, final String reason);
 
-    private static native void $cdk_auth$E9929c2f5(final Object obj, final Object values);
+    private static native void $cdk_auth$E9929c2f5(final Object target, final Object values);
 
 
 }
