@@ -56,7 +56,7 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultCall
    /**
     * Lets ErrorDialogListener reach the private notifyResult.
     */
-   static void access$000(BehaviorActivity activity, int resultCode, BioUploadResult uploadResult) {
+   static void notifyResult(BehaviorActivity activity, int resultCode, BioUploadResult uploadResult) {
       activity.notifyResult(resultCode, uploadResult);
    }
 

@@ -16,6 +16,6 @@ class ErrorDialogListener implements DialogInterface.OnClickListener {
    public void onClick(DialogInterface dialog, int which) {
       dialog.dismiss();
       // Reports code 205 with no upload result.
-      BehaviorActivity.access$000(this.activity, 205, null);
+      BehaviorActivity.notifyResult(this.activity, 205, null);
    }
 }
