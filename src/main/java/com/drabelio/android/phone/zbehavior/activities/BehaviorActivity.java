@@ -1,6 +1,7 @@
 package com.drabelio.android.phone.zbehavior.activities;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.hardware.Sensor;
@@ -10,6 +11,7 @@ import android.os.Bundle;
 import android.os.LocaleList;
 import android.text.TextUtils;
 import android.view.MotionEvent;
+import android.view.Window;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
@@ -68,8 +70,8 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultCall
    public void onCreate(Bundle savedInstanceState) {
       // FEATURE_NO_TITLE and portrait. Window features must be requested before any content is
       // set, so this stays ahead of super.onCreate and setContentView.
-      this.requestWindowFeature(1);
-      this.setRequestedOrientation(1);
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+      this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
       super.onCreate(savedInstanceState);
       // Finishing here happens before the listener is registered, so this activity dispatches no
       // result.
@@ -172,7 +174,7 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultCall
       // If parsing fails, ztech_enter is still recorded with whatever keys were already set,
       // possibly none.
       try {
-         BehaviorConfig scenario = (BehaviorConfig)JSON.parseObject(this.mBioAppDescription.getCfg(), BehaviorConfig.class);
+         BehaviorConfig scenario = JSON.parseObject(this.mBioAppDescription.getCfg(), BehaviorConfig.class);
          // Input mode 0 is "screen"; every other value is reported as "captcha".
          config.put("module", scenario.getInputMode() == 0 ? "screen" : "captcha");
          SensorManager sensorManager = (SensorManager) this.getSystemService(Context.SENSOR_SERVICE);
@@ -191,7 +193,7 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultCall
 
    private void setupContainer() {
       this.container = new FrameLayout(this);
-      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
       this.container.setLayoutParams(params);
       this.container.setId(android.R.id.primary);
       this.setContentView(this.container);
@@ -218,7 +220,7 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultCall
       try {
          String fragmentTag = this.fragmentTag(this.container.getId(), fragCls.getName());
          FragmentManager manager = this.getSupportFragmentManager();
-         FragmentTransaction fm = manager.beginTransaction();
+         FragmentTransaction transaction = manager.beginTransaction();
          BehaviorFragment fragment = (BehaviorFragment)manager.findFragmentByTag(fragmentTag);
          if(fragment != null) {
             if(fragment.getArguments() == null) {
@@ -233,15 +235,15 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultCall
                fragment.getArguments().putAll(this.mArgs);
             }
 
-            fm.attach(fragment);
+            transaction.attach(fragment);
          } else {
-            fragment = (BehaviorFragment)fragCls.newInstance();
+            fragment = fragCls.newInstance();
             fragment.setArguments(this.mArgs);
-            fm.replace(this.container.getId(), fragment, fragmentTag);
+            transaction.replace(this.container.getId(), fragment, fragmentTag);
          }
 
          // Avoids an exception when the activity state has already been saved.
-         fm.commitAllowingStateLoss();
+         transaction.commitAllowingStateLoss();
          this.mFragment = fragment;
       } catch (Exception e) {
          BioLog.e(e);
@@ -257,7 +259,7 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultCall
       DialogHelper dlgHelper = new DialogHelper(this);
       if(!dlgHelper.isShowing()) {
          (new EventReporter()).report("systemException_error");
-         dlgHelper.alert(R2.string.system_error_title(), R2.string.system_error_msg(), R2.string.system_error_got_it(), new ErrorDialogListener(this), (String)null, (android.content.DialogInterface.OnClickListener)null);
+         dlgHelper.alert(R2.string.system_error_title(), R2.string.system_error_msg(), R2.string.system_error_got_it(), new ErrorDialogListener(this), null, null);
       }
 
    }
@@ -280,7 +282,7 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultCall
     */
    protected void changeFragment() {
       try {
-         BehaviorConfig config = (BehaviorConfig)JSON.parseObject(this.mBioAppDescription.getCfg(), BehaviorConfig.class);
+         BehaviorConfig config = JSON.parseObject(this.mBioAppDescription.getCfg(), BehaviorConfig.class);
          if(config.getInputMode() == 1) {
             String module = config.getModules().get(0).getColl().getCaptchaType();
             byte captchaIndex = -1;
@@ -376,7 +378,7 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultCall
       ext = new HashMap();
 
       try {
-         BehaviorConfig scenario = (BehaviorConfig)JSON.parseObject(this.mBioAppDescription.getCfg(), BehaviorConfig.class);
+         BehaviorConfig scenario = JSON.parseObject(this.mBioAppDescription.getCfg(), BehaviorConfig.class);
          ext.put("module", scenario.getInputMode() == 0 ? "screen" : "captcha");
       } catch (Exception e) {
          BioLog.e(e);
@@ -461,7 +463,7 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultCall
    public boolean dispatchTouchEvent(MotionEvent ev) {
       // The title area is the top titleHeight pixels, judged by the first pointer's y. At density
       // 3.0 with a 72px status bar that is 144 + 72 = 216.
-      if(ev.getY(0) <= (float)this.titleHeight) {
+      if(ev.getY(0) <= this.titleHeight) {
          if(this.mFragment != null && this.mFragment instanceof BehaviorFragment) {
             MotionEvent up = MotionEvent.obtain(ev);
             up.setAction(MotionEvent.ACTION_UP);
@@ -480,7 +482,7 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultCall
 
    @Override
    public boolean dispatchGenericMotionEvent(MotionEvent ev) {
-      if(ev.getY(0) <= (float)this.titleHeight) {
+      if(ev.getY(0) <= this.titleHeight) {
          if(this.mFragment != null && this.mFragment instanceof BehaviorFragment) {
             MotionEvent exit = MotionEvent.obtain(ev);
             exit.setAction(MotionEvent.ACTION_HOVER_EXIT);
@@ -506,8 +508,7 @@ public class BehaviorActivity extends BioFragmentContainer implements ResultCall
          return resources.getDimensionPixelSize(resourceId);
       } else {
          // Fall back to the usual 24dp status bar
-         int dp = (int)Math.ceil((double)(24.0F * resources.getDisplayMetrics().density));
-         return dp;
+         return (int)Math.ceil(24.0F * resources.getDisplayMetrics().density);
       }
    }
 }
