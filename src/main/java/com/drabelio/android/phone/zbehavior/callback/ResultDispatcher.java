@@ -17,8 +17,7 @@ public class ResultDispatcher {
          }
 
          // Read under the class lock so two first callers end up with the same instance.
-         ResultDispatcher current = instance;
-         return current;
+         return instance;
       }
    }
 
