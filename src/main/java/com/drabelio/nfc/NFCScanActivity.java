@@ -388,7 +388,7 @@ public class NFCScanActivity extends BioFragmentContainer {
     void finishWithCode(int code) {
 
         ResultCode resultCode = ResultCode.getCode(code);
-        String message = resultCode.messaage;
+        String message = resultCode.message;
 
         if (ResultCode.CANCEL == resultCode) {
             sendResponseWithSubcode(202, resultCode.subCode, message);

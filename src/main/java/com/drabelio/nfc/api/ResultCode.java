@@ -17,7 +17,7 @@ public enum ResultCode {
      */
     public int code;
     public String subCode;
-    public String messaage;
+    public String message;
 
     /**
      * Returns the constant with that code; unknown codes fall back to FAIL_READ_ERROR.
@@ -31,10 +31,10 @@ public enum ResultCode {
         return FAIL_READ_ERROR;
     }
 
-    ResultCode(String s_messaage, int i_code, String s_subCode) {
-        messaage = s_messaage;
-        code = i_code;
-        subCode = s_subCode;
+    ResultCode(String message, int code, String subCode) {
+        this.message = message;
+        this.code = code;
+        this.subCode = subCode;
     }
 
 }
