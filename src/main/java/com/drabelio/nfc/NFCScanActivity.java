@@ -223,8 +223,8 @@ public class NFCScanActivity extends BioFragmentContainer {
 
         if (null != this.getIntent()) {
             // The app tag selects which BioAppDescription config is loaded.
-            String mAppTag = this.getIntent().getStringExtra("com.drabelio.mobile.security.bio.action.intent.app");
-            BioLog.d("ZLZNFC","onCreate: mAppTag " + mAppTag);
+            String appTag = this.getIntent().getStringExtra("com.drabelio.mobile.security.bio.action.intent.app");
+            BioLog.d("ZLZNFC","onCreate: mAppTag " + appTag);
 
             BioServiceManager bioServiceManager = BioServiceManager.getCurrentInstance();
             if (null == bioServiceManager) {
@@ -237,7 +237,7 @@ public class NFCScanActivity extends BioFragmentContainer {
                 return;
             }
 
-            mBioAppDescription = bioAppManager.getBioAppDescription(mAppTag);
+            mBioAppDescription = bioAppManager.getBioAppDescription(appTag);
             if (null == mBioAppDescription || null == mBioAppDescription.getCfg()) {
                 BioLog.e("ZLZNFC","onCreate: FAIL_MAYBE_CONFIG_NULL, will not occur error ");
                 return;
@@ -416,13 +416,13 @@ public class NFCScanActivity extends BioFragmentContainer {
 
 
     // Drops the face image and renames keys to the alias used by the scanned document type.
-    HashMap<String, String> mapResultKeys(Map<String, String> firstTagData) {
+    HashMap<String, String> mapResultKeys(Map<String, String> chipData) {
         // The face image is uploaded as its own blob, so it is kept out of personInfo.
         excludedKeys.add("FACE_IMAGE");
         final HashMap<String, String> refineKeys = new HashMap<>();
 
 
-        for (Map.Entry<String, String> entry : firstTagData.entrySet()) {
+        for (Map.Entry<String, String> entry : chipData.entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue();
             if (excludedKeys.contains(key)) {
@@ -430,12 +430,12 @@ public class NFCScanActivity extends BioFragmentContainer {
             }
             // Keys unknown to NFCResultKey keep their raw name. Known keys are renamed only for
             // the two listed docType values, and keep their raw name for any other type.
-            NFCResultKey key2 = NFCResultKey.getResult(key);
-            if (key2 != null) {
+            NFCResultKey resultKey = NFCResultKey.getResult(key);
+            if (resultKey != null) {
                 if ("00000001003".equals(docType)) {
-                    key = key2.passportAliasName;
+                    key = resultKey.passportAliasName;
                 } else if ("00860000011".equals(docType)) {
-                    key = key2.eepAliasName;
+                    key = resultKey.eepAliasName;
                 }
             }
             refineKeys.put(key, value);
