@@ -14,8 +14,8 @@ final class CancelClickListener implements View.OnClickListener
     	activity.cancelScan();
     }
     
-    CancelClickListener(final NFCScanActivity activity0) {
+    CancelClickListener(final NFCScanActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 }

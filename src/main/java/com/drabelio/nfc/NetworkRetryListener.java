@@ -29,7 +29,7 @@ final class NetworkRetryListener implements DialogInterface.OnClickListener
     private final NFCScanActivity activity;
     
 	@Override
-	public final void onClick(final DialogInterface dialogInterface, final int n) {
+	public final void onClick(final DialogInterface dialogInterface, final int which) {
 		dialogInterface.dismiss();
 		// Counts this retry as a network_error event with value "1".
 		activity.tracker.recordEvent("network_error", Integer.toString(1));
@@ -40,7 +40,7 @@ final class NetworkRetryListener implements DialogInterface.OnClickListener
 		final List<BlobItem> blobItems = new ArrayList<BlobItem>();
 		final BlobItem imageBlob = new BlobItem();
 		imageBlob.type = "znfc";
-		imageBlob.content = Base64.decode(activity.scanResult.data.get("FACE_IMAGE"), 2);
+		imageBlob.content = Base64.decode(activity.scanResult.data.get("FACE_IMAGE"), Base64.NO_WRAP);
 		imageBlob.name = "faceImage";
 		blobItems.add(imageBlob);
 		final BlobItem keyContent = new BlobItem();
@@ -54,7 +54,7 @@ final class NetworkRetryListener implements DialogInterface.OnClickListener
 		if (!TextUtils.isEmpty(activity.bacData.cardImage)) {
 			final BlobItem blobItem = new BlobItem();
 			blobItem.type = "znfc";
-			blobItem.content = Base64.decode(activity.bacData.cardImage, 2);
+			blobItem.content = Base64.decode(activity.bacData.cardImage, Base64.NO_WRAP);
 			blobItem.name = "cardImage";
 			blobItems.add(blobItem);
 		}
@@ -65,12 +65,12 @@ final class NetworkRetryListener implements DialogInterface.OnClickListener
 		// encoder's key.
 		final BlobEncoder blobEncoder = new BlobEncoder(ZolozEnvironment.getInstance().getBlobConfig());
 		final BlobItem[] array = blobItems.toArray(new BlobItem[blobItems.size()]);
-		final BlobSigner eyeSigner = new BlobSigner();
-		eyeSigner.type = "znfc";
-		eyeSigner.extInfo = new HashMap<>();
-		final byte[] sourBlob = blobEncoder.encode(array, eyeSigner);
+		final BlobSigner signer = new BlobSigner();
+		signer.type = "znfc";
+		signer.extInfo = new HashMap<>();
+		final byte[] blob = blobEncoder.encode(array, signer);
 		final UploadChannel channel = activity.uploader.channel;
-		final SignedContent signedContent = new SignedContent(sourBlob, blobEncoder.getKey(), blobEncoder.isUTF8());
+		final SignedContent signedContent = new SignedContent(blob, blobEncoder.getKey(), blobEncoder.isUTF8());
 		final BioUploadItem uploadItem = new BioUploadItem();
 		uploadItem.content = signedContent.content;
 		uploadItem.bisToken = activity.getAppDescription().getBistoken();
@@ -79,7 +79,7 @@ final class NetworkRetryListener implements DialogInterface.OnClickListener
 		channel.uploadService.upload(uploadItem);
 		final ReportContext tracker = activity.tracker;
 		// Reported in kilobytes. For example, 10240 bytes becomes "10.0".
-		final long payloadLength = sourBlob.length;
+		final long payloadLength = blob.length;
 		// Resets the start time, so the uploadTime recorded on the next response covers only this
 		// retry.
 		tracker.uploadStartTime = System.currentTimeMillis();

@@ -95,7 +95,7 @@ final class StateUpdateTask implements Runnable
 				final List<BlobItem> blobItems = new ArrayList<BlobItem>();
 				final BlobItem imageBlob = new BlobItem();
 				imageBlob.type = "znfc";
-				imageBlob.content = Base64.decode(outer.activity.scanResult.data.get("FACE_IMAGE"), 2);
+				imageBlob.content = Base64.decode(outer.activity.scanResult.data.get("FACE_IMAGE"), Base64.NO_WRAP);
 				imageBlob.name = "faceImage";
 				blobItems.add(imageBlob);
 				final BlobItem keyContent = new BlobItem();
@@ -108,7 +108,7 @@ final class StateUpdateTask implements Runnable
 				if (!TextUtils.isEmpty(outer.activity.bacData.cardImage)) {
 					final BlobItem blobItem = new BlobItem();
 					blobItem.type = "znfc";
-					blobItem.content = Base64.decode(outer.activity.bacData.cardImage, 2);
+					blobItem.content = Base64.decode(outer.activity.bacData.cardImage, Base64.NO_WRAP);
 					blobItem.name = "cardImage";
 					blobItems.add(blobItem);
 				}
@@ -118,12 +118,12 @@ final class StateUpdateTask implements Runnable
 				// Encoding and the signature both use this encoder's key and its UTF-8 flag.
 				final BlobEncoder blobEncoder = new BlobEncoder(ZolozEnvironment.getInstance().getBlobConfig());
 				final BlobItem[] array = blobItems.toArray(new BlobItem[blobItems.size()]);
-				final BlobSigner eyeSigner = new BlobSigner();
-				eyeSigner.type = "znfc";
-				eyeSigner.extInfo = new HashMap<>();
-				final byte[] sourBlob = blobEncoder.encode(array, eyeSigner);
+				final BlobSigner signer = new BlobSigner();
+				signer.type = "znfc";
+				signer.extInfo = new HashMap<>();
+				final byte[] blob = blobEncoder.encode(array, signer);
 				final UploadChannel channel = outer.activity.uploader.channel;
-				final SignedContent signedContent = new SignedContent(sourBlob, blobEncoder.getKey(), blobEncoder.isUTF8());
+				final SignedContent signedContent = new SignedContent(blob, blobEncoder.getKey(), blobEncoder.isUTF8());
 				final BioUploadItem uploadItem = new BioUploadItem();
 				uploadItem.content = signedContent.content;
 				uploadItem.bisToken = outer.activity.getAppDescription().getBistoken();
@@ -133,7 +133,7 @@ final class StateUpdateTask implements Runnable
 				final ReportContext tracker = outer.activity.tracker;
 				// Payload is reported as a float of kilobytes. For example, 51200 bytes is
 				// reported as "50.0".
-				final long payloadLength = sourBlob.length;
+				final long payloadLength = blob.length;
 				// UploadResponseCallback measures uploadTime from this value.
 				tracker.uploadStartTime = System.currentTimeMillis();
 				final HashMap<String, String> uploadParams = new HashMap<>();
@@ -173,10 +173,10 @@ final class StateUpdateTask implements Runnable
 		}
 	}
 
-	StateUpdateTask(final StateCallbackListener outer0, final int n, final HashMap hashMap) {
+	StateUpdateTask(final StateCallbackListener outer, final int state, final HashMap data) {
 		super();
-		outer = outer0;
-		state = n;
-		data = hashMap;
+		this.outer = outer;
+		this.state = state;
+		this.data = data;
 	}
 }
