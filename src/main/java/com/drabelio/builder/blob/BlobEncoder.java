@@ -35,25 +35,24 @@ public final class BlobEncoder extends com.alipay.zoloz.toyger.blob.c<Object> {
 	}
 
 	public final byte[] encode(b[] blobItems, i blobSigner) {
-		List localItems = new ArrayList();
+		List items = new ArrayList();
 		// A null array and null elements are skipped, so the envelope may hold an empty item list.
 		if (blobItems != null) {
 			for (b blobItem : blobItems) {
 				if (blobItem != null) {
-					localItems.add(blobItem);
+					items.add(blobItem);
 				}
 			}
 		}
 
-		com.alipay.zoloz.toyger.blob.a.a_2 localBlobEnvelope = new com.alipay.zoloz.toyger.blob.a.a_2();
-		localBlobEnvelope.b = localItems;
-		localBlobEnvelope.a = "2.0";
+		com.alipay.zoloz.toyger.blob.a.a_2 envelope = new com.alipay.zoloz.toyger.blob.a.a_2();
+		envelope.b = items;
+		envelope.a = "2.0";
 
-		com.alipay.zoloz.toyger.blob.a.c localBlobMessage = new com.alipay.zoloz.toyger.blob.a.c();
-		localBlobMessage.b = localBlobEnvelope;
-		localBlobMessage.a = blobSigner;
+		com.alipay.zoloz.toyger.blob.a.c message = new com.alipay.zoloz.toyger.blob.a.c();
+		message.b = envelope;
+		message.a = blobSigner;
 
-		byte[] arrayOfByte = mConvertManager.a(localBlobMessage);
-		return arrayOfByte;
+		return mConvertManager.a(message);
 	}
 }
