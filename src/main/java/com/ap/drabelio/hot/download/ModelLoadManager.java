@@ -116,9 +116,7 @@ public class ModelLoadManager {
     public void download(boolean needCheck, String modelName, ModelDownloadListener listener) {
         // With needCheck false there is no file lookup: success is reported at once with a null
         // path.
-        boolean shouldDownLoad = needCheck;
-
-        if (!shouldDownLoad) {
+        if (!needCheck) {
             listener.onSuccess(modelName, null);
             return;
         }
@@ -150,7 +148,7 @@ public class ModelLoadManager {
             new ModelCheckTask().execute(modelName, cacheFile);
             return;
         }
-        boolean isListenerSizeOne = false;
+        boolean isFirstListener = false;
 
         synchronized (LOCK_OF_DOWNLOAD) {
             HashSet<ModelDownloadListener> listenerSet = mDownloadListenerMap.get(modelName);
@@ -159,12 +157,12 @@ public class ModelLoadManager {
             if (listenerSet == null) {
                 listenerSet = new HashSet<>();
                 mDownloadListenerMap.put(modelName, listenerSet);
-                isListenerSizeOne = true;
+                isFirstListener = true;
             }
             listenerSet.add(listener);
         }
         // Started after the lock is released. dealDownload takes the lock again to send onStart.
-        if (isListenerSizeOne) {
+        if (isFirstListener) {
             dealDownload(cacheFile, dirDownload, modelName);
         }
 
