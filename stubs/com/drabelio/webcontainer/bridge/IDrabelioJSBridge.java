@@ -12,7 +12,7 @@ import com.drabelio.webcontainer.web.H5Page;
 public interface IDrabelioJSBridge {
     void callNative(BridgeEvent event);
 
-    void callBackWeb(BridgeCallbackImpl bridge, JSONObject event);
+    void callBackWeb(BridgeCallbackImpl callback, JSONObject params);
 
     void callBackGesture(H5Page page);
 

@@ -31,8 +31,8 @@ class DrabelioJSInterface {
         if (provider.equals("HummerFoundation")){
             try {
                 JSONObject jsonObject = new JSONObject(action);
-                String action1 = jsonObject.getString("action");
-                if (TextUtils.equals(action1,"startEkyc")){
+                String actionName = jsonObject.getString("action");
+                if (TextUtils.equals(actionName,"startEkyc")){
                     Toast.makeText(mContext, "start Ekyc ", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -230,9 +230,9 @@ public class WebContainerKit {
     private int calcOrientation(Bundle bundle) {
        if (bundle == null) return ORIENTATION_PORTRAIT;
        if (!bundle.containsKey("landscape")) return ORIENTATION_PORTRAIT;
-       String l = bundle.getString("landscape");
-       if ("landscape".equalsIgnoreCase(l)) return ORIENTATION_LANDSCAPE;
-       if ("auto".equalsIgnoreCase(l)) return ORIENTATION_AUTO;
+       String landscape = bundle.getString("landscape");
+       if ("landscape".equalsIgnoreCase(landscape)) return ORIENTATION_LANDSCAPE;
+       if ("auto".equalsIgnoreCase(landscape)) return ORIENTATION_AUTO;
        return ORIENTATION_PORTRAIT;
     }
 

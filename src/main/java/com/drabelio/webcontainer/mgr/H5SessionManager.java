@@ -36,9 +36,9 @@ public class H5SessionManager {
             List<H5Page> activityList = sessionMap.get(session);
             H5Log.d(TAG, "exitSession");
             if (activityList != null) {
-                for (H5Page activity : activityList) {
-                    H5Log.d(TAG, "exitSession " + activity);
-                    WebContainerKit.getInstance().getPageManager().exitPage(activity.getUrl());
+                for (H5Page page : activityList) {
+                    H5Log.d(TAG, "exitSession " + page);
+                    WebContainerKit.getInstance().getPageManager().exitPage(page.getUrl());
                 }
                 activityList.clear();
             }
@@ -63,8 +63,8 @@ public class H5SessionManager {
         if (activityList != null) {
             while (index != 0) {
                 if (activityList.size() > 0) {
-                    H5Page p = activityList.remove(activityList.size() - 1);
-                    WebContainerKit.getInstance().getPageManager().exitPage(p.getUrl());
+                    H5Page page = activityList.remove(activityList.size() - 1);
+                    WebContainerKit.getInstance().getPageManager().exitPage(page.getUrl());
                 } else {
                     H5Log.e(TAG, "pop error index " + index);
                 }

@@ -48,26 +48,26 @@ public class DrabelioJSBridgeImpl implements IDrabelioJSBridge {
     }
 
     @Override
-    public void callBackWeb(BridgeCallbackImpl bridge,JSONObject event) {
+    public void callBackWeb(BridgeCallbackImpl callback,JSONObject params) {
         // After release() or for a null result nothing is sent. A callback with no stored event is
         // also dropped.
-        if (isRelease || event == null) {
-            H5Log.d(TAG, "call Web error info isRelease " + isRelease + " event "+event);
+        if (isRelease || params == null) {
+            H5Log.d(TAG, "call Web error info isRelease " + isRelease + " event "+params);
             return;
         }
-        final BridgeEvent bridgeEventData = bridgeEvents.get(bridge);
+        final BridgeEvent bridgeEventData = bridgeEvents.get(callback);
         if (bridgeEventData == null) {
             return;
         }
-        String uuid = bridgeEventData.data.getClientId();
+        String clientId = bridgeEventData.data.getClientId();
         boolean isKeep = bridgeEventData.data.isKeep();
         if (!isKeep) {
-            bridgeEvents.remove(bridge);
+            bridgeEvents.remove(callback);
         }
 
         JSONObject result = new JSONObject();
-        result.put("clientId", uuid);
-        result.put("param", event);
+        result.put("clientId", clientId);
+        result.put("param", params);
         result.put("msgType", "callback");
         result.put("keepCallback",isKeep);
         // The message is serialized and then serialized again as a string. The page therefore gets
@@ -96,7 +96,7 @@ public class DrabelioJSBridgeImpl implements IDrabelioJSBridge {
 
 
     @Override
-    public void callBackGesture(H5Page bridge) {
+    public void callBackGesture(H5Page page) {
         JSONObject result = new JSONObject();
         result.put("msgType", "call");
         result.put("func", "back");
@@ -104,8 +104,8 @@ public class DrabelioJSBridgeImpl implements IDrabelioJSBridge {
         final String jsMessage = String.format(INVOKE_JS, json);
         try {
             H5Log.d(TAG, "executeJavascript " + jsMessage);
-            if (bridge != null) {
-                bridge.getWebView().loadUrl("javascript:" + jsMessage);
+            if (page != null) {
+                page.getWebView().loadUrl("javascript:" + jsMessage);
             } else {
                 H5Log.e(TAG, "error webView is gone");
             }
@@ -115,7 +115,7 @@ public class DrabelioJSBridgeImpl implements IDrabelioJSBridge {
     }
 
     @Override
-    public void callBackToFun(H5Page bridge,String func) {
+    public void callBackToFun(H5Page page,String func) {
         JSONObject result = new JSONObject();
         result.put("msgType", "call");
         result.put("func", func);
@@ -123,8 +123,8 @@ public class DrabelioJSBridgeImpl implements IDrabelioJSBridge {
         final String jsMessage = String.format(INVOKE_JS, json);
         try {
             H5Log.d(TAG, "executeJavascript " + jsMessage);
-            if (bridge != null) {
-                bridge.getWebView().loadUrl("javascript:" + jsMessage);
+            if (page != null) {
+                page.getWebView().loadUrl("javascript:" + jsMessage);
             } else {
                 H5Log.e(TAG, "error webView is gone");
             }
@@ -142,7 +142,7 @@ public class DrabelioJSBridgeImpl implements IDrabelioJSBridge {
     }
 
     @Override
-    public void onResume(H5Page bridge,String info) {
+    public void onResume(H5Page page,String info) {
         if (isRelease || info == null) {
             H5Log.d(TAG, "call Web error info isRelease " + isRelease + " onResume "+info);
             return;
@@ -154,22 +154,22 @@ public class DrabelioJSBridgeImpl implements IDrabelioJSBridge {
         // resume.
         String param = (String) WebContainerKit.getInstance().getData().get("h5_session_pop_param");
         WebContainerKit.getInstance().getData().put("h5_session_pop_param",null);
-        String ret = (String) WebContainerKit.getInstance().getData().get("h5_session_resume_param");
+        String resumeParam = (String) WebContainerKit.getInstance().getData().get("h5_session_resume_param");
         WebContainerKit.getInstance().getData().put("h5_session_resume_param",null);
         JSONObject resultParams = new JSONObject();
         if (!TextUtils.isEmpty(param)) {
             resultParams.put("data", H5Utils.parseObject(param));
         }
-        if (!TextUtils.isEmpty(ret)) {
-            resultParams.put("resumeParams", H5Utils.parseObject(ret));
+        if (!TextUtils.isEmpty(resumeParam)) {
+            resultParams.put("resumeParams", H5Utils.parseObject(resumeParam));
         }
         result.put("param", resultParams);
         String json = JSON.toJSONString(result.toJSONString());
         final String jsMessage = String.format(INVOKE_JS, json);
         try {
             H5Log.d(TAG, "executeJavascript " + jsMessage);
-            if (bridge != null) {
-                bridge.getWebView().loadUrl("javascript:" + jsMessage);
+            if (page != null) {
+                page.getWebView().loadUrl("javascript:" + jsMessage);
             } else {
                 H5Log.e(TAG, "error webView is gone");
             }
