@@ -76,7 +76,7 @@ public class AndroidNdkCamera implements CameraController, SmileCamera.ImageList
     protected CameraCallback callback;
     private SmileCamera camera = null;
     private Context context = null;
-    private CameraSelector cameraKit = null;
+    private CameraSelector cameraSelector = null;
     private boolean downgraded = false;
     private int droppedFrames = 0;
     private long firstFrameTime = -1;
@@ -89,23 +89,23 @@ public class AndroidNdkCamera implements CameraController, SmileCamera.ImageList
     private boolean started = false;
     private DeviceSetting deviceSetting = null;
     private int requestIndex = 0;
-    private Runnable retryTask = new FrameCheckTask(this);
+    private Runnable frameCheckTask = new FrameCheckTask(this);
     private boolean successReported = false;
 
     public AndroidNdkCamera(Context context, Looper looper) {
         this.handler = new CameraHandler(looper);
         this.previewParams = new CameraPreview(640, 480, 0, 90, false);
         this.context = context;
-        // getInstance throws when no camera passes the listing filter. cameraKit then stays null
-        // and openAndStart demotes.
+        // getInstance throws when no camera passes the listing filter. cameraSelector then stays
+        // null and openAndStart demotes.
         try {
-            this.cameraKit = CameraSelector.getInstance(context);
+            this.cameraSelector = CameraSelector.getInstance(context);
         } catch (IllegalAccessException e) {
             BioLog.w("AndroidNDKCamera2", e);
         }
         // Watchdog. If no frame has arrived 2500 ms after construction, checkFrameTimeout either
         // demotes or waits again.
-        this.handler.postDelayed(this.retryTask, 2500);
+        this.handler.postDelayed(this.frameCheckTask, 2500);
     }
 
     final void checkFrameTimeout() {
@@ -117,7 +117,7 @@ public class AndroidNdkCamera implements CameraController, SmileCamera.ImageList
         if (hasCameraPermission()) {
             demote("5_CAMERA_OPEN_COLOR_DEVICE_STREAM_ERROR", "steamError");
         } else {
-            this.handler.postDelayed(this.retryTask, 2500);
+            this.handler.postDelayed(this.frameCheckTask, 2500);
         }
     }
 
@@ -169,19 +169,19 @@ public class AndroidNdkCamera implements CameraController, SmileCamera.ImageList
                             return;
                         }
                         return;
-                    } else if (this.cameraKit == null) {
+                    } else if (this.cameraSelector == null) {
                         BioLog.e("AndroidNDKCamera2", "mSmileCamKit is null");
                         demote("1_CAMERA_OPEN_COLOR_DEVICE_ERROR", "mSmileCamKit is null");
                         return;
                     } else {
-                        String cKitCamId = this.cameraKit.getDefaultCameraId();
+                        String cameraId = this.cameraSelector.getDefaultCameraId();
                         // "-1" is the not-found value from getDefaultCameraId.
-                        if ("-1".equals(cKitCamId)) {
+                        if ("-1".equals(cameraId)) {
                             BioLog.e("AndroidNDKCamera2", "has no cameraID");
                             demote("1_CAMERA_OPEN_COLOR_NDK_DEVICE_ERROR", "has no cameraID");
                             return;
                         }
-                        this.camera = this.cameraKit.createCamera(cKitCamId, this, this.handler);
+                        this.camera = this.cameraSelector.createCamera(cameraId, this, this.handler);
                         if (this.camera == null) {
                             BioLog.e("AndroidNDKCamera2", "camera is null");
                             demote("1_CAMERA_OPEN_COLOR_DEVICE_ERROR", "camera is null");
@@ -191,20 +191,20 @@ public class AndroidNdkCamera implements CameraController, SmileCamera.ImageList
                         // 35 is ImageFormat.YUV_420_888.
                         List<SmileCamera.PreviewSize> previewSizes = this.camera.getSupportedPreviewSizes(35);
                         // Asks for a roughly 4:3 size at least 480 pixels high, such as 640x480.
-                        SmileCamera.PreviewSize size = this.cameraKit.selectPreviewSize(previewSizes, 1.33F, 480);
+                        SmileCamera.PreviewSize size = this.cameraSelector.selectPreviewSize(previewSizes, 1.33F, 480);
                         if (size == null) {
                             BioLog.e("AndroidNDKCamera2", "size not supported");
                             demote("1_CAMERA_OPEN_COLOR_NDK_DEVICE_ERROR", "size not supported");
                             return;
                         }
-                        CameraCharacteristics characteristics = CameraSelector.getCameraCharacteristics(this.context, cKitCamId);
+                        CameraCharacteristics characteristics = CameraSelector.getCameraCharacteristics(this.context, cameraId);
                         int rotation = this.previewParams.viewRotation;
                         if (characteristics != null) {
-                            Integer so = (Integer) characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
-                            if (so != null) {
+                            Integer sensorOrientation = characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
+                            if (sensorOrientation != null) {
                                 // A sensor orientation of 90 gives 270, and 270 gives 90. The
                                 // modulo keeps 0 at 0 instead of 360.
-                                rotation = (360 - so) % 360;
+                                rotation = (360 - sensorOrientation) % 360;
                             }
                         }
                         this.previewParams.viewRotation = rotation;
@@ -397,7 +397,7 @@ public class AndroidNdkCamera implements CameraController, SmileCamera.ImageList
     @Override
     public void releaseCamera() {
         if (this.handler != null) {
-            this.handler.removeCallbacks(this.retryTask);
+            this.handler.removeCallbacks(this.frameCheckTask);
         }
         if (!this.initialized) {
             return;
@@ -508,7 +508,7 @@ public class AndroidNdkCamera implements CameraController, SmileCamera.ImageList
     }
 
     @Override // com.alipay.zoloz.hardware.camera.CameraController
-    public void initCamera(int i, int i1, boolean b) {
+    public void initCamera(int width, int height, boolean flag) {
     }
 
     protected final void reportError(int phase, int errorCode, String errorMsg) {
@@ -547,7 +547,7 @@ public class AndroidNdkCamera implements CameraController, SmileCamera.ImageList
             this.successReported = true;
         }
         if (this.handler != null) {
-            this.handler.removeCallbacks(this.retryTask);
+            this.handler.removeCallbacks(this.frameCheckTask);
         }
     }
 }

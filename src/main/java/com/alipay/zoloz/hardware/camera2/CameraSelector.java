@@ -59,13 +59,13 @@ public class CameraSelector {
     /**
      * Returns null when the context is null or the camera cannot be accessed.
      */
-    public static CameraCharacteristics getCameraCharacteristics(Context context, String cKitCamId) {
+    public static CameraCharacteristics getCameraCharacteristics(Context context, String cameraId) {
         if (context == null) {
             return null;
         }
         CameraCharacteristics cc = null;
         try {
-            cc = ((CameraManager) context.getSystemService(Context.CAMERA_SERVICE)).getCameraCharacteristics(cKitCamId);
+            cc = ((CameraManager) context.getSystemService(Context.CAMERA_SERVICE)).getCameraCharacteristics(cameraId);
         } catch (CameraAccessException e) {
         }
         return cc;
@@ -86,8 +86,8 @@ public class CameraSelector {
         return instance;
     }
 
-    public SmileCamera createCamera(String cKitCamId, SmileCamera.StateCallback cb, Handler handler) {
-        return new SmileCamera(cKitCamId, cb, handler);
+    public SmileCamera createCamera(String cameraId, SmileCamera.StateCallback cb, Handler handler) {
+        return new SmileCamera(cameraId, cb, handler);
     }
 
     /**
@@ -95,8 +95,7 @@ public class CameraSelector {
      * lookup throws.
      */
     public String getDefaultCameraId() {
-        String cameraId = findCameraIdByFacing(0);
-        return cameraId;
+        return findCameraIdByFacing(0);
     }
 
     private String findCameraIdByFacing(int facing) {
@@ -109,7 +108,7 @@ public class CameraSelector {
                 }
                 String id = iterator.next();
                 CameraCharacteristics cc = manager.getCameraCharacteristics(id);
-                Integer lensFacing = (Integer) cc.get(CameraCharacteristics.LENS_FACING);
+                Integer lensFacing = cc.get(CameraCharacteristics.LENS_FACING);
                 if (lensFacing != null) {
                     if (lensFacing.intValue() == facing) {
                         return id;
@@ -129,38 +128,36 @@ public class CameraSelector {
      * 640x480 and 1280x720 with 1.33 and 480 give 640x480. An empty list makes get(-1) throw.
      */
     public SmileCamera.PreviewSize selectPreviewSize(List<SmileCamera.PreviewSize> previewSizeList, float viewRatio, int viewHeight) {
-        int selectedIdx1;
+        int selectedIdx;
         if (previewSizeList == null) {
             return null;
         }
         Collections.sort(previewSizeList, this.sizeComparator);
         Map<String, String> extras = new HashMap<>();
-        int getSizeFromCloudIdx = -1;
+        int matchingIdx = -1;
         int smallSizeIdx = -1;
-        int normalSizeIdx = 0;
-        for (SmileCamera.PreviewSize pUsize : previewSizeList) {
-            int smallSizeInfo = pUsize.width;
-            int smallSizeInfo2 = pUsize.height;
-            extras.put("resolution" + normalSizeIdx, smallSizeInfo + "*" + smallSizeInfo2);
-            if (pUsize.height < viewHeight) {
+        int sizeIdx = 0;
+        for (SmileCamera.PreviewSize size : previewSizeList) {
+            extras.put("resolution" + sizeIdx, size.width + "*" + size.height);
+            if (size.height < viewHeight) {
                 smallSizeIdx++;
-            } else if (isAspectRatioMatch(pUsize, viewRatio)) {
-                HdLog.log("PreviewSize:w = " + pUsize.width + "h = " + pUsize.height);
-                if (getSizeFromCloudIdx < 0) {
-                    getSizeFromCloudIdx = normalSizeIdx;
+            } else if (isAspectRatioMatch(size, viewRatio)) {
+                HdLog.log("PreviewSize:w = " + size.width + "h = " + size.height);
+                if (matchingIdx < 0) {
+                    matchingIdx = sizeIdx;
                 }
             }
-            normalSizeIdx++;
+            sizeIdx++;
         }
-        if (getSizeFromCloudIdx >= 0) {
-            selectedIdx1 = getSizeFromCloudIdx;
+        if (matchingIdx >= 0) {
+            selectedIdx = matchingIdx;
         } else if (smallSizeIdx >= 0) {
-            selectedIdx1 = smallSizeIdx;
+            selectedIdx = smallSizeIdx;
         } else {
-            selectedIdx1 = previewSizeList.size() - 1;
+            selectedIdx = previewSizeList.size() - 1;
         }
-        extras.put("selected1", previewSizeList.get(selectedIdx1).width + "*" + previewSizeList.get(selectedIdx1).height);
-        return previewSizeList.get(selectedIdx1);
+        extras.put("selected1", previewSizeList.get(selectedIdx).width + "*" + previewSizeList.get(selectedIdx).height);
+        return previewSizeList.get(selectedIdx);
     }
 
     /**

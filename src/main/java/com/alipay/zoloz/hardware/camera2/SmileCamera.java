@@ -130,9 +130,9 @@ public class SmileCamera {
         public int stride;
         public long timestamp;
 
-        public PreviewSize(int yStride, int uvSTride, int stride, long timestamp) {
-            this.width = yStride;
-            this.height = uvSTride;
+        public PreviewSize(int width, int height, int stride, long timestamp) {
+            this.width = width;
+            this.height = height;
             this.stride = stride;
             this.timestamp = timestamp;
         }
