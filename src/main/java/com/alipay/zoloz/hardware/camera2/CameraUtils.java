@@ -34,9 +34,9 @@ public class CameraUtils {
                             i++;
                         }
                     }
-                    int info = cc.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL).intValue();
+                    int hardwareLevel = cc.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL).intValue();
                     int facing = cc.get(CameraCharacteristics.LENS_FACING).intValue();
-                    if (info != 2 && facing == 0) {
+                    if (hardwareLevel != 2 && facing == 0) {
                         backCameraIds.add(str);
                     }
                 }
@@ -72,14 +72,14 @@ public class CameraUtils {
                             break;
                         }
                     }
-                    int info2 = cc.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL).intValue();
+                    int hardwareLevel = cc.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL).intValue();
                     int facing = cc.get(CameraCharacteristics.LENS_FACING).intValue();
-                    if (info2 != 2 && facing == 0) {
+                    if (hardwareLevel != 2 && facing == 0) {
                         backCameraIds.add(str);
                     }
                     // Adds one entry per camera id, for example key "camera1" with value
                     // ",deviceLevel:3,facing:0".
-                    cameraSupportInfo.details.put("camera" + str, ",deviceLevel:" + info2 + ",facing:" + facing);
+                    cameraSupportInfo.details.put("camera" + str, ",deviceLevel:" + hardwareLevel + ",facing:" + facing);
                 }
             }
         } catch (CameraAccessException error) {
@@ -88,8 +88,7 @@ public class CameraUtils {
         if (backCameraIds.size() == 0) {
             backCameraFound = false;
         }
-        boolean supportBackCamera = backCameraFound;
-        if (!supportBackCamera || !supportColor) {
+        if (!backCameraFound || !supportColor) {
             cameraSupportInfo.details.put("isSupportNdk", "false");
             cameraSupportInfo.supportNdk = false;
         } else {

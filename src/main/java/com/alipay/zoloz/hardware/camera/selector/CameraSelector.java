@@ -53,12 +53,12 @@ public class CameraSelector {
         }
         // Scans from the largest kept size down and returns the first one within 0.2 of
         // standardRatio; if none matches, the largest kept size is returned.
-        for (int size = filterList.size() - 1; size >= 0; size--) {
-            Size size2 = (Size) filterList.get(size);
+        for (int i = filterList.size() - 1; i >= 0; i--) {
+            Size size = (Size) filterList.get(i);
             // Both w/h and h/w are tried so that either orientation can match, e.g. 1280x720 gives
             // 1.778 against a standard of 1.777.
-            if (Math.min(Math.abs(((float) size2.width / size2.height) - standardRatio), Math.abs(((float) size2.height / size2.width) - standardRatio)) <= 0.2f) {
-                return size2;
+            if (Math.min(Math.abs(((float) size.width / size.height) - standardRatio), Math.abs(((float) size.height / size.width) - standardRatio)) <= 0.2f) {
+                return size;
             }
         }
         return (Size) filterList.get(filterList.size() - 1);
@@ -75,15 +75,15 @@ public class CameraSelector {
     }
 
     /**
-     * Returns the smallest size, by the same order, with width >= i and height >= i2; if none is
-     * that large, it returns the largest size. A null or empty list gives null.
+     * Returns the smallest size, by the same order, with width >= minWidth and height >= minHeight;
+     * if none is that large, it returns the largest size. A null or empty list gives null.
      */
-    public Size selectPreviewSize(List<Size> list, int i, int i2) {
+    public Size selectPreviewSize(List<Size> list, int minWidth, int minHeight) {
         if (list != null && !list.isEmpty()) {
             Size size = null;
             Collections.sort(list, this.sizeComparator);
             for (Size size2 : list) {
-                if (size2.width >= i && size2.height >= i2) {
+                if (size2.width >= minWidth && size2.height >= minHeight) {
                     BioLog.i("PreviewSize:w = " + size2.width + "h = " + size2.height);
                     size = size2;
                     break;
@@ -182,12 +182,12 @@ public class CameraSelector {
             CameraManager cameraManager = (CameraManager) context.getSystemService("camera");
             String[] cameraIdList = cameraManager.getCameraIdList();
             ArrayList arrayList = new ArrayList();
-            for (String str : cameraIdList) {
-                CameraCharacteristics cameraCharacteristics = cameraManager.getCameraCharacteristics(str);
-                int intValue = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING).intValue();
+            for (String cameraId : cameraIdList) {
+                CameraCharacteristics cameraCharacteristics = cameraManager.getCameraCharacteristics(cameraId);
+                int lensFacing = cameraCharacteristics.get(CameraCharacteristics.LENS_FACING).intValue();
                 // Camera1 facing 0 (back) corresponds to camera2 LENS_FACING 1, and vice versa
-                if (intValue == (facing == 0 ? 1 : 0)) {
-                    arrayList.add(new CameraItem(Integer.parseInt(str), cameraCharacteristics.get(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE)));
+                if (lensFacing == (facing == 0 ? 1 : 0)) {
+                    arrayList.add(new CameraItem(Integer.parseInt(cameraId), cameraCharacteristics.get(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE)));
                 }
             }
             // largest sensor first
@@ -217,8 +217,8 @@ public class CameraSelector {
         int cameraId;
         SizeF sizeF;
 
-        public CameraItem(int i, SizeF sizeF) {
-            this.cameraId = i;
+        public CameraItem(int cameraId, SizeF sizeF) {
+            this.cameraId = cameraId;
             this.sizeF = sizeF;
         }
 

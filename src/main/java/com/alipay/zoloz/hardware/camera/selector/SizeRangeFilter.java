@@ -15,8 +15,6 @@ class SizeRangeFilter implements ItemFilter<Size> {
 
     @Override // com.alipay.zoloz.hardware.camera.selector.ItemFilter
     public boolean accept(Size size) {
-        int i = size.width;
-        int i2 = this.maxSize;
-        return i <= i2 && size.height <= i2 && size.width >= this.minSize && size.height >= this.minSize;
+        return size.width <= this.maxSize && size.height <= this.maxSize && size.width >= this.minSize && size.height >= this.minSize;
     }
 }
