@@ -53,7 +53,7 @@ public class ZFaceActivity extends BaseFaceActivity {
         mAlgorithmScheduleProgressBar = findViewById(R.id.zface_progress);
         mZfaceTopTips = findViewById(R.id.zface_top_tips);
         mShowFrameView = findViewById(R.id.zface_show_frame);
-        findViewById(R.id.zface_back_btn).setOnClickListener(new BackClickListener2(this));
+        findViewById(R.id.zface_back_btn).setOnClickListener(new ZFaceBackClickListener(this));
         mTipsHelper = new TipsHelper(this);
         mDialogHelper = new DialogHelper(this);
         int seconds = mZFacePresenter.getRemoteConfig().getColl().getTime();

@@ -78,7 +78,7 @@ public class ConfirmDialog extends AlertDialog {
         // add the shake view provided by the presenter
         FrameLayout faceShakeVIew = (FrameLayout)contentView.findViewById(R.id.face_shake);
         // This throws NullPointerException if setCallback was never called.
-        View faceShakeKeyView = presenter.getTimeoutView2();
+        View faceShakeKeyView = presenter.getTimeoutView();
         faceShakeVIew.addView(faceShakeKeyView);
         // The shake starts 200 ms later, posted on the content view's queue, by calling
         // startShakeAnimation.

@@ -37,7 +37,7 @@ public class GarfieldActivity extends BaseFaceActivity implements AlertUtils.Ale
     GuideDialog alertUtils;
     GuidePresenter sceneController;
     private View rootView;
-    private ActivityGuardCallback motionController;
+    private ActivityGuardCallback guideCallback;
 
     public GarfieldActivity() {
     }
@@ -108,8 +108,8 @@ public class GarfieldActivity extends BaseFaceActivity implements AlertUtils.Ale
 
         this.sceneController = new GuidePresenter(this, this.allView, liftPhoneStartTime, quitButtonStartTime, totalTime);
         // The guard callback wraps ScenePromptCallback. The dialog is given the same presenter.
-        this.motionController = new ActivityGuardCallback(this, new ScenePromptCallback(this));
-        this.sceneController.setCallback(this.motionController);
+        this.guideCallback = new ActivityGuardCallback(this, new ScenePromptCallback(this));
+        this.sceneController.setCallback(this.guideCallback);
         this.alertUtils.setPresenter(this.sceneController);
     }
 
@@ -167,12 +167,12 @@ public class GarfieldActivity extends BaseFaceActivity implements AlertUtils.Ale
     public void onDestroy() {
         // Null-checked in case onInitView never ran. The callback is cleared before release, and
         // super.onDestroy() runs last.
-        if (this.motionController != null) {
-            this.motionController.detach();
+        if (this.guideCallback != null) {
+            this.guideCallback.detach();
         }
 
         if (this.sceneController != null) {
-            this.sceneController.setCallback((GuidePresenter.GuideCallback) null);
+            this.sceneController.setCallback(null);
             this.sceneController.release();
         }
 

@@ -44,13 +44,13 @@ public class GuidePresenter implements ZFaceView.AnimationChangeListener {
 	 * The timer and animation start here through restart(). No callback is set yet, so the first
 	 * onScanStart is not delivered.
 	 */
-	public GuidePresenter(Context content, View rootView, int firstStageTime, int secondStageTime, int timeoutSeconds) {
+	public GuidePresenter(Context context, View rootView, int firstStageTime, int secondStageTime, int timeoutSeconds) {
 		this.rootView = rootView;
 		this.firstStageTime = firstStageTime;
 		this.secondStageTime = secondStageTime;
 		this.timeoutSeconds = timeoutSeconds;
 		animation = new ShowGuideAnimationManager();
-		animation.initialization((RelativeLayout) rootView.findViewById(R.id.garfield_root_view), content);
+		animation.initialization((RelativeLayout) rootView.findViewById(R.id.garfield_root_view), context);
 		animation.setOnAnimationChangeListener(this);
 		restart();
 	}
@@ -122,7 +122,7 @@ public class GuidePresenter implements ZFaceView.AnimationChangeListener {
 		pauseTimer();
 	}
 
-	public View getTimeoutView2() {
+	public View getTimeoutView() {
 		return animation.getTimeoutView();
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Sends the click through onBackPressed, so it gets the same handling as the system back action.
  */
-class BackClickListener2 implements View.OnClickListener {
+class ZFaceBackClickListener implements View.OnClickListener {
     
     final ZFaceActivity activity;
 
-    BackClickListener2(ZFaceActivity activity) {
+    ZFaceBackClickListener(ZFaceActivity activity) {
         this.activity = activity;
     }
 
