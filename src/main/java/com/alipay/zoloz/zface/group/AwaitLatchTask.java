@@ -27,8 +27,7 @@ class AwaitLatchTask implements Runnable {
             // or the wait was interrupted, with uploadCallback first.
             host.uploadLatch.await(2, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
-            String tag = GroupPresenter.TAG;
-            BioLog.e(tag, e.getMessage());
+            BioLog.e(GroupPresenter.TAG, e.getMessage());
         }
         host.uploadCallback(extras);
         host.requestUploadNecessary(callbacks);

@@ -9,9 +9,9 @@ import android.view.View;
  */
 class CancelClickListener implements View.OnClickListener {
 
-    final com.alipay.zoloz.zface.ui.ConfirmDialog dialog;
+    final ConfirmDialog dialog;
 
-    CancelClickListener(com.alipay.zoloz.zface.ui.ConfirmDialog dialog) {
+    CancelClickListener(ConfirmDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -9,10 +9,10 @@ import android.view.animation.Animation;
  */
 class ClearAnimationListener implements Animation.AnimationListener {
 
-    final com.alipay.zoloz.zface.ui.ConfirmDialog dialog;
+    final ConfirmDialog dialog;
     final View view;
 
-    ClearAnimationListener(com.alipay.zoloz.zface.ui.ConfirmDialog dialog, View view) {
+    ClearAnimationListener(ConfirmDialog dialog, View view) {
         this.dialog = dialog;
         this.view = view;
     }

@@ -27,12 +27,12 @@ class CountdownListener implements DetectTimerTask.TimerListener {
         // UI work is posted with runOnUiThread, so countdown may be called from any thread.
         if (activity.mDetectTimerTask != null && activity.mDetectTimerTask.isTimeOut()) {
             activity
-                    .runOnUiThread(new com.alipay.zoloz.zface.ui.DismissAlertRunnable(this));
+                    .runOnUiThread(new DismissAlertRunnable(this));
         }
 
         if (lastCountdown != countdown && activity.mFrameStateData != null) {
             activity
-                    .runOnUiThread(new com.alipay.zoloz.zface.ui.UpdateTopTipsRunnable(this));
+                    .runOnUiThread(new UpdateTopTipsRunnable(this));
 
             Map params = new HashMap<>();
             params.put("content",

@@ -5,9 +5,9 @@ package com.alipay.zoloz.zface.ui;
  */
 class DismissAlertRunnable implements Runnable {
 
-    final com.alipay.zoloz.zface.ui.CountdownListener parent;
+    final CountdownListener parent;
 
-    DismissAlertRunnable(com.alipay.zoloz.zface.ui.CountdownListener parent) {
+    DismissAlertRunnable(CountdownListener parent) {
         this.parent = parent;
     }
 

@@ -18,8 +18,7 @@ class FrameStateRunnable implements Runnable {
         // null.
         activity.mFrameStateData = frameState;
         if (frameState.tgFaceState.hasFace) {
-            float progress = frameState.tgFaceState.progress;
-            activity.mAlgorithmScheduleProgressBar.showProgress(progress);
+            activity.mAlgorithmScheduleProgressBar.showProgress(frameState.tgFaceState.progress);
         } else {
             // With no face the progress returns to 0.
             activity.mAlgorithmScheduleProgressBar.showProgress(0.0F, 50, true);

@@ -54,8 +54,7 @@ public class MotionArrowController extends BaseUiController {
         if (this.presenter != null && !this.presenter.isPaused() && !this.activity.mIsShowFrame) {
             BioLog.i("BodyMotionView", "state = " + frameStateData.tgFaceState + "attr =" + frameStateData.attr + " mBallShiftRect: " + ballShiftRect);
             if (frameStateData.tgFaceState.hasFace && frameStateData.tgFaceState.isGoodState()) {
-                float progress = frameStateData.tgFaceState.progress;
-                this.activity.mAlgorithmScheduleProgressBar.showProgress(progress);
+                this.activity.mAlgorithmScheduleProgressBar.showProgress(frameStateData.tgFaceState.progress);
                 // hasStarted is never reset here, so these two stages are recorded only once per
                 // controller.
                 if (!this.hasStarted) {
@@ -123,11 +122,11 @@ public class MotionArrowController extends BaseUiController {
             if (this.presenter != null && this.currentAction != null) {
                 BioLog.i("BodyMotionView", "currentActionName =" + this.currentAction.name + "orientation = " + this.currentAction.getOrientation());
                 HashMap posParams = new HashMap();
-                ((Map)posParams).clear();
-                ((Map)posParams).put("seq", Integer.toString(this.currentAction.index));
-                ((Map)posParams).put("name", this.currentAction.tag);
-                ((Map)posParams).put("posResult", "Success");
-                this.presenter.recordEvent("posDetectEnd", (Map)posParams);
+                posParams.clear();
+                posParams.put("seq", Integer.toString(this.currentAction.index));
+                posParams.put("name", this.currentAction.tag);
+                posParams.put("posResult", "Success");
+                this.presenter.recordEvent("posDetectEnd", posParams);
             }
 
             // Non-head actions hide the guide. Head actions reset the positions and lay out the
@@ -167,14 +166,14 @@ public class MotionArrowController extends BaseUiController {
                     if (this.currentIndex == 0) {
                         challengeParams.put("challengeCount", Integer.toString(actionInfos.size()));
                         challengeParams.put("challengeItems", String.valueOf(actionNames));
-                        this.presenter.recordEvent("livenessDetectStart", (Map) challengeParams);
+                        this.presenter.recordEvent("livenessDetectStart", challengeParams);
                     }
 
                     // The same map is cleared and reused for challengeStart.
                     challengeParams.clear();
                     challengeParams.put("seq", Integer.toString(this.currentIndex));
                     challengeParams.put("name", ((LivenessAction) actionInfos.get(this.currentIndex)).name);
-                    this.presenter.recordEvent("challengeStart", (Map) challengeParams);
+                    this.presenter.recordEvent("challengeStart", challengeParams);
                 }
             }
         } else {
@@ -182,18 +181,18 @@ public class MotionArrowController extends BaseUiController {
             // the last index in the list also ends liveness detection.
             if (this.presenter != null && this.currentAction != null) {
                 HashMap resultParams = new HashMap();
-                ((Map)resultParams).clear();
-                ((Map)resultParams).put("seq", Integer.toString(this.currentAction.index));
-                ((Map)resultParams).put("name", this.currentAction.tag);
-                ((Map)resultParams).put("motionResult", "Success");
-                this.presenter.recordEvent("motionEnd", (Map)resultParams);
-                ((Map)resultParams).remove("motionResult");
-                ((Map)resultParams).put("challengeResult", "Success");
-                this.presenter.recordEvent("challengeEnd", (Map)resultParams);
+                resultParams.clear();
+                resultParams.put("seq", Integer.toString(this.currentAction.index));
+                resultParams.put("name", this.currentAction.tag);
+                resultParams.put("motionResult", "Success");
+                this.presenter.recordEvent("motionEnd", resultParams);
+                resultParams.remove("motionResult");
+                resultParams.put("challengeResult", "Success");
+                this.presenter.recordEvent("challengeEnd", resultParams);
                 if (this.currentAction.index == actionInfos.size() - 1) {
-                    ((Map)resultParams).clear();
-                    ((Map)resultParams).put("livenessActionResult", "Success");
-                    this.presenter.recordEvent("livenessDetectEnd", (Map)resultParams);
+                    resultParams.clear();
+                    resultParams.put("livenessActionResult", "Success");
+                    this.presenter.recordEvent("livenessDetectEnd", resultParams);
                 }
             }
 
@@ -220,14 +219,14 @@ public class MotionArrowController extends BaseUiController {
             this.arrowLength = rootVisibleRect.bottom - rootVisibleRect.top;
         }
 
-        Rect startVisibleRect;
+        Rect ballVisibleRect;
         if (this.successBallSize == 0 || this.endBallSize == 0) {
-            startVisibleRect = new Rect();
-            this.ballSuccessView.getGlobalVisibleRect(startVisibleRect);
-            this.successBallSize = startVisibleRect.bottom - startVisibleRect.top;
-            startVisibleRect = new Rect();
-            this.ballEndView.getGlobalVisibleRect(startVisibleRect);
-            this.endBallSize = startVisibleRect.bottom - startVisibleRect.top;
+            ballVisibleRect = new Rect();
+            this.ballSuccessView.getGlobalVisibleRect(ballVisibleRect);
+            this.successBallSize = ballVisibleRect.bottom - ballVisibleRect.top;
+            ballVisibleRect = new Rect();
+            this.ballEndView.getGlobalVisibleRect(ballVisibleRect);
+            this.endBallSize = ballVisibleRect.bottom - ballVisibleRect.top;
         }
 
     }

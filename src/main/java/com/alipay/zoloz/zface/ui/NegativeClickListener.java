@@ -9,9 +9,9 @@ import android.view.View;
  */
 class NegativeClickListener implements View.OnClickListener {
 
-    final com.alipay.zoloz.zface.ui.ConfirmDialog dialog;
+    final ConfirmDialog dialog;
 
-    NegativeClickListener(com.alipay.zoloz.zface.ui.ConfirmDialog dialog) {
+    NegativeClickListener(ConfirmDialog dialog) {
         this.dialog = dialog;
     }
 

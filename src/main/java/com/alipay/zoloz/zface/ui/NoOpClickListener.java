@@ -7,9 +7,9 @@ import android.view.View;
  */
 class NoOpClickListener implements View.OnClickListener {
 
-    final com.alipay.zoloz.zface.ui.ConfirmDialog dialog;
+    final ConfirmDialog dialog;
 
-    NoOpClickListener(com.alipay.zoloz.zface.ui.ConfirmDialog dialog) {
+    NoOpClickListener(ConfirmDialog dialog) {
         this.dialog = dialog;
     }
 

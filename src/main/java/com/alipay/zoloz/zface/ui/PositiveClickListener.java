@@ -9,9 +9,9 @@ import android.view.View;
  */
 class PositiveClickListener implements View.OnClickListener {
 
-    final com.alipay.zoloz.zface.ui.ConfirmDialog dialog;
+    final ConfirmDialog dialog;
 
-    PositiveClickListener(com.alipay.zoloz.zface.ui.ConfirmDialog dialog) {
+    PositiveClickListener(ConfirmDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,9 +5,9 @@ package com.alipay.zoloz.zface.ui;
  */
 class ShakeStarter implements Runnable {
 
-    final com.alipay.zoloz.zface.ui.ConfirmDialog dialog;
+    final ConfirmDialog dialog;
 
-    ShakeStarter(com.alipay.zoloz.zface.ui.ConfirmDialog dialog) {
+    ShakeStarter(ConfirmDialog dialog) {
         this.dialog = dialog;
     }
 

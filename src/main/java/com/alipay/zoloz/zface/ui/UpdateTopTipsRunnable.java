@@ -4,7 +4,7 @@ class UpdateTopTipsRunnable implements Runnable {
     
     final CountdownListener parent;
 
-    UpdateTopTipsRunnable(com.alipay.zoloz.zface.ui.CountdownListener parent) {
+    UpdateTopTipsRunnable(CountdownListener parent) {
         this.parent = parent;
     }
 

@@ -39,7 +39,7 @@ public class SensorCacheCollector implements TimestampListener {
                         MAX_SENSOR_ITEM_CNT));
                 /** 其他传感器. */
             } else {
-                mListeners.add((ExtInfoSensorBaseCollectWorker) new ExtInfoSensorBaseCollectWorker(
+                mListeners.add(new ExtInfoSensorBaseCollectWorker(
                         sensorManager, type, MAX_SENSOR_ITEM_CNT));
             }
         }

@@ -111,7 +111,7 @@ public class SensorDataCache {
         try {
             long fist=Long.parseLong(num1Str);
             long second=Long.parseLong(num2Str);
-            value = (long)(fist - second);
+            value = fist - second;
         }catch (Exception e){
             e.printStackTrace();
             return null;
