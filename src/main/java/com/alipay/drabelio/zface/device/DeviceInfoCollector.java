@@ -380,8 +380,7 @@ public class DeviceInfoCollector {
                     if (tm != null) {
                         // Takes a TelephonyManager bound to this subscription so the network type
                         // is for that SIM, not the default one.
-                        TelephonyManager tm2 = tm.createForSubscriptionId(Integer.parseInt(subscriptionId));
-                        netType = tm2.getNetworkType();
+                        netType = tm.createForSubscriptionId(Integer.parseInt(subscriptionId)).getNetworkType();
                     }
                     telephonyMap.put("netType" + (i + 1), String.valueOf(netType));
                 } else {
@@ -729,8 +728,7 @@ public class DeviceInfoCollector {
             // statics. Any failure returns a fixed error string as the value.
             Class<?> systemPropertiesClass = Class.forName("android.os.SystemProperties");
             java.lang.reflect.Method getMethod = systemPropertiesClass.getMethod("get", String.class);
-            String chipName = (String) getMethod.invoke(systemPropertiesClass, "ro.hardware.chipname");
-            return chipName;
+            return (String) getMethod.invoke(systemPropertiesClass, "ro.hardware.chipname");
         } catch (Exception e) {
             e.printStackTrace();
             return "Error accessing system properties";

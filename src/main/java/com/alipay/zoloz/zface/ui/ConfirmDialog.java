@@ -76,10 +76,10 @@ public class ConfirmDialog extends AlertDialog {
         setContentView(contentView);
 
         // add the shake view provided by the presenter
-        FrameLayout faceShakeVIew = (FrameLayout)contentView.findViewById(R.id.face_shake);
+        FrameLayout faceShakeView = (FrameLayout)contentView.findViewById(R.id.face_shake);
         // This throws NullPointerException if setCallback was never called.
         View faceShakeKeyView = presenter.getTimeoutView();
-        faceShakeVIew.addView(faceShakeKeyView);
+        faceShakeView.addView(faceShakeKeyView);
         // The shake starts 200 ms later, posted on the content view's queue, by calling
         // startShakeAnimation.
         contentView.postDelayed(new ShakeStarter(this), 200L);

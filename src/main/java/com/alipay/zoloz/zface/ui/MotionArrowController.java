@@ -68,7 +68,7 @@ public class MotionArrowController extends BaseUiController {
                     float deltaProgress = frameStateData.tgFaceState.ballProgress;
                     float previousProgress = this.ballProgress;
                     // From half progress on, the arrow is hidden and only the balls remain.
-                    if ((double) frameStateData.tgFaceState.ballProgress >= 0.5D) {
+                    if (frameStateData.tgFaceState.ballProgress >= 0.5D) {
                         this.arrowView.setVisibility(View.GONE);
                     } else {
                         this.arrowView.setVisibility(View.VISIBLE);

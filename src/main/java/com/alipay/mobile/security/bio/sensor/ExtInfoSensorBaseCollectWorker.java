@@ -27,7 +27,7 @@ public class ExtInfoSensorBaseCollectWorker implements SensorEventListener{
     /**
      * 采集的传感器别名.
      */
-    private int mAlicName;
+    private int mAlias;
     /**
      * 自定义命名传感器数组.
      */
@@ -65,7 +65,7 @@ public class ExtInfoSensorBaseCollectWorker implements SensorEventListener{
             return;
         }
 
-        mAlicName = sensorType.getMutiSensorName();
+        mAlias = sensorType.getMutiSensorName();
         mCustomName = sensorType.getSensorName();
 
         mSensorManager = sensorManager;
@@ -165,11 +165,11 @@ public class ExtInfoSensorBaseCollectWorker implements SensorEventListener{
     }
 
     /**
-     * Get mAlicName.
-     * @return mAlicName.
+     * Get mAlias.
+     * @return mAlias.
      */
     public int getAlias() {
-        return mAlicName;
+        return mAlias;
     }
 
     public String getCurrentSensorValue() {

@@ -109,9 +109,9 @@ public class SensorDataCache {
     public String getTimeDiff (String num1Str,String num2Str) {
         long value =0;
         try {
-            long fist=Long.parseLong(num1Str);
+            long first=Long.parseLong(num1Str);
             long second=Long.parseLong(num2Str);
-            value = fist - second;
+            value = first - second;
         }catch (Exception e){
             e.printStackTrace();
             return null;

@@ -260,12 +260,12 @@ public class CameraSelector {
         }
 
         public int compareSizes(Size size, Size size2) {
-            int i = size.width;
-            int i2 = size2.width;
-            if (i == i2) {
+            int width1 = size.width;
+            int width2 = size2.width;
+            if (width1 == width2) {
                 return size.height - size2.height;
             }
-            return i > i2 ? 1 : -1;
+            return width1 > width2 ? 1 : -1;
         }
     }
 }

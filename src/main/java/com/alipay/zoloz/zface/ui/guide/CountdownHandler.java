@@ -29,10 +29,8 @@ class CountdownHandler extends Handler {
             	long seconds = millisLeft / 1000;
             	timer.onTick(timer.durationSeconds - seconds);
 
-                long delay = 1000L;
-
                 // Re-posts itself each second until time runs out; onFinish ends the loop.
-                sendEmptyMessageDelayed(1, delay);
+                sendEmptyMessageDelayed(1, 1000L);
             }
         }
     }
