@@ -47,21 +47,21 @@ public class CameraSelector {
         }
         Collections.sort(list, this.sizeComparator);
         // The filter takes the max before the min.
-        List filterList = filterList(list, new SizeRangeFilter(this, maxL, minL));
+        List<Size> filterList = filterList(list, new SizeRangeFilter(this, maxL, minL));
         if (filterList.isEmpty()) {
             return list.get(list.size() - 1);
         }
         // Scans from the largest kept size down and returns the first one within 0.2 of
         // standardRatio; if none matches, the largest kept size is returned.
         for (int i = filterList.size() - 1; i >= 0; i--) {
-            Size size = (Size) filterList.get(i);
+            Size size = filterList.get(i);
             // Both w/h and h/w are tried so that either orientation can match, e.g. 1280x720 gives
             // 1.778 against a standard of 1.777.
             if (Math.min(Math.abs(((float) size.width / size.height) - standardRatio), Math.abs(((float) size.height / size.width) - standardRatio)) <= 0.2f) {
                 return size;
             }
         }
-        return (Size) filterList.get(filterList.size() - 1);
+        return filterList.get(filterList.size() - 1);
     }
 
     private static <T> List<T> filterList(List<T> oldList, ItemFilter<T> filter) {
