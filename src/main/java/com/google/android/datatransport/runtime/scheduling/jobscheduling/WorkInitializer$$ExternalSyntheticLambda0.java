@@ -12,10 +12,10 @@ import java.lang.reflect.Method;
 import o.ICustomTabsCallbackDefault;
 
 public final /* synthetic */ class WorkInitializer$$ExternalSyntheticLambda0 implements Runnable {
-    private static final byte[] $$a = {};
-    private static final int $$b = 117;
-    private static int $$$$$$$$$$$$$$10 = 0;
-    private static int $$$$$$$$$$$$$$11 = 1;
+    private static final byte[] stringTable = {};
+    private static final int keySeed = 117;
+    private static int sequenceIndex = 0;
+    private static int sequenceState = 1;
     public final /* synthetic */ WorkInitializer f$0;
 
     // Returns the value, a derived value and a xorshift hash of both, each in a one-element int array.
@@ -23,15 +23,15 @@ public final /* synthetic */ class WorkInitializer$$ExternalSyntheticLambda0 imp
         try {
             int parityBase = 2 % 2;
             if (context == null) {
-                int counter = $$$$$$$$$$$$$$11;
+                int counter = sequenceState;
                 int step = (counter ^ 0x51) + ((counter & 0x51) << 1);
                 int stepMod = step % 128;
-                $$$$$$$$$$$$$$10 = stepMod;
+                sequenceIndex = stepMod;
                 int stepParity = step % 2;
                 Object[] result = {new int[1], new int[1], new int[1]};
                 int nextStep = ((stepMod | 0x27) << 1) - (stepMod ^ 0x27);
                 int nextMod = nextStep % 128;
-                $$$$$$$$$$$$$$11 = nextMod;
+                sequenceState = nextMod;
                 int[] slot;
                 int selector;
                 if (nextStep % 2 == 0) {
@@ -55,7 +55,7 @@ public final /* synthetic */ class WorkInitializer$$ExternalSyntheticLambda0 imp
                 int norValue = ~(notEither & value | notEither ^ value);
                 int selectorOrMixed = selector | mixed;
                 int counterStep = ((nextMod | 0x65) << 1) - (nextMod ^ 0x65);
-                $$$$$$$$$$$$$$10 = counterStep % 128;
+                sequenceIndex = counterStep % 128;
                 int counterParity = counterStep % 2;
                 int norAll = ~(selectorOrMixed ^ value | selectorOrMixed & value);
                 int termA = -(-((norAll & norValue | norValue ^ norAll) * 69));
@@ -75,8 +75,8 @@ public final /* synthetic */ class WorkInitializer$$ExternalSyntheticLambda0 imp
                 return result;
             }
             int masked = (int) System.currentTimeMillis() ^ 0x1476e95c;
-            int tick = $$$$$$$$$$$$$$10 + 21;
-            $$$$$$$$$$$$$$11 = tick % 128;
+            int tick = sequenceIndex + 21;
+            sequenceState = tick % 128;
             int tickParity = tick % 2;
             int xored = ~(value & masked) & (value | masked);
             long longValue;
@@ -90,10 +90,10 @@ public final /* synthetic */ class WorkInitializer$$ExternalSyntheticLambda0 imp
                     long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
                     char c = (char) ((packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) + 35220);
                     int memberLength = (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 33;
-                    byte first = (byte) ($$b & 3);
+                    byte first = (byte) (keySeed & 3);
                     byte second = (byte) first;
                     Object[] nameHolder = new Object[1];
-                    a(first, second, (byte) (second - 1), nameHolder);
+                    decodeString(first, second, (byte) (second - 1), nameHolder);
                     member = ICustomTabsCallbackDefault.coroutineCreation(memberOffset, c, memberLength, 294764830, false, (String) nameHolder[0],
                             new Class[]{int.class, int[].class});
                 }
@@ -121,9 +121,9 @@ public final /* synthetic */ class WorkInitializer$$ExternalSyntheticLambda0 imp
             int lowPart = (int) combined;
             int lowMask = 1724112782 + ~(0xfbfef6d6 | value) * 623 + (0x90048000 | notValue) * -623
                     + (~(0xf0d6e640 | value) | 0x4010929 | ~(0x9b2c9096 | value)) * 623;
-            int counter = $$$$$$$$$$$$$$11;
+            int counter = sequenceState;
             int counterStep = (counter & 0x15) + (counter | 0x15);
-            $$$$$$$$$$$$$$10 = counterStep % 128;
+            sequenceIndex = counterStep % 128;
             check: {
                 int decoded;
                 if (counterStep % 2 != 0) {
@@ -144,11 +144,11 @@ public final /* synthetic */ class WorkInitializer$$ExternalSyntheticLambda0 imp
                 }
                 int step = (counter & 5) + (counter | 5);
                 int stepMod = step % 128;
-                $$$$$$$$$$$$$$10 = stepMod;
+                sequenceIndex = stepMod;
                 int stepParity = step % 2;
                 Object[] result = {new int[1], new int[1], new int[1]};
                 int nextStep = stepMod + 7;
-                $$$$$$$$$$$$$$11 = nextStep % 128;
+                sequenceState = nextStep % 128;
                 int divisor;
                 int[] slot;
                 if (nextStep % 2 == 0) {
@@ -196,7 +196,7 @@ public final /* synthetic */ class WorkInitializer$$ExternalSyntheticLambda0 imp
                 int accumulated = remainder - ~-(-(-814 * (norSeedQuotient & norQuotientValue | norSeedQuotient ^ norQuotientValue))) - 1;
                 int notSeedAgain = ~seed;
                 int finalStep = ((stepMod | 0x79) << 1) - (stepMod ^ 0x79);
-                $$$$$$$$$$$$$$11 = finalStep % 128;
+                sequenceState = finalStep % 128;
                 int finalParity = finalStep % 2;
                 int norValueSeed = ~(notValue & notSeedAgain | notSeedAgain ^ notValue);
                 int notQuotient = ~quotient;
@@ -223,7 +223,7 @@ public final /* synthetic */ class WorkInitializer$$ExternalSyntheticLambda0 imp
                 int hash5 = ~hash17 & shifted5 | ~shifted5 & hash17;
                 ((int[]) result[2])[0] = hash5;
                 int exitStep = (stepMod ^ 0x11) + ((stepMod & 0x11) << 1);
-                $$$$$$$$$$$$$$11 = exitStep % 128;
+                sequenceState = exitStep % 128;
                 int exitParity = exitStep % 2;
                 return result;
             }
@@ -235,22 +235,22 @@ public final /* synthetic */ class WorkInitializer$$ExternalSyntheticLambda0 imp
                 byte first = (byte) 0;
                 byte second = (byte) first;
                 Object[] nameHolder = new Object[1];
-                a(first, second, (byte) (second + 1), nameHolder);
+                decodeString(first, second, (byte) (second + 1), nameHolder);
                 flagField = ICustomTabsCallbackDefault.coroutineCreation(fieldOffset, c, fieldLength, -582863548, false, (String) nameHolder[0], null);
             }
             int adjusted;
             if (((Field) flagField).getInt(null) != 0) {
-                int flagCounter = $$$$$$$$$$$$$$11;
+                int flagCounter = sequenceState;
                 int flagStep = ((flagCounter | 0x25) << 1) - (flagCounter ^ 0x25);
-                $$$$$$$$$$$$$$10 = flagStep % 128;
+                sequenceIndex = flagStep % 128;
                 if (flagStep % 2 != 0) {
                     adjusted = ~(value & 0x26) & (value | 0x26);
                 } else {
                     adjusted = value & ~9 | notValue & 9;
                 }
             } else {
-                int flagStep = $$$$$$$$$$$$$$11 + 33;
-                $$$$$$$$$$$$$$10 = flagStep % 128;
+                int flagStep = sequenceState + 33;
+                sequenceIndex = flagStep % 128;
                 if (flagStep % 2 != 0) {
                     int unusedQuotient = 3 / 5;
                 }
@@ -266,7 +266,7 @@ public final /* synthetic */ class WorkInitializer$$ExternalSyntheticLambda0 imp
                 byte first = (byte) 0;
                 byte second = (byte) first;
                 Object[] nameHolder = new Object[1];
-                a(first, second, (byte) (second + 1), nameHolder);
+                decodeString(first, second, (byte) (second + 1), nameHolder);
                 shiftField = ICustomTabsCallbackDefault.coroutineCreation(fieldOffset, c, fieldLength, -582863548, false, (String) nameHolder[0], null);
             }
             int shift;
@@ -278,9 +278,9 @@ public final /* synthetic */ class WorkInitializer$$ExternalSyntheticLambda0 imp
             Object[] result = new Object[3];
             int[] valueSlot = (int[]) (result[0] = new int[1]);
             int[] adjustedSlot = (int[]) (result[1] = new int[1]);
-            int resultStep = $$$$$$$$$$$$$$10 + 71;
+            int resultStep = sequenceIndex + 71;
             int resultMod = resultStep % 128;
-            $$$$$$$$$$$$$$11 = resultMod;
+            sequenceState = resultMod;
             if (resultStep % 2 == 0) {
                 result[4] = new int[0];
             } else {
@@ -289,7 +289,7 @@ public final /* synthetic */ class WorkInitializer$$ExternalSyntheticLambda0 imp
             valueSlot[0] = value;
             int mixStep = ((resultMod | 0x3f) << 1) - (resultMod ^ 0x3f);
             int mixMod = mixStep % 128;
-            $$$$$$$$$$$$$$10 = mixMod;
+            sequenceIndex = mixMod;
             int mixed;
             if (mixStep % 2 != 0) {
                 adjustedSlot[0] = adjusted;
@@ -306,7 +306,7 @@ public final /* synthetic */ class WorkInitializer$$ExternalSyntheticLambda0 imp
             int norShiftValue = ~(shift | value) * 865;
             int sum = (partial & norShiftValue) + (partial | norShiftValue);
             int tailStep = (mixMod & 0x65) + (mixMod | 0x65);
-            int tailMod = $$$$$$$$$$$$$$11 = tailStep % 128;
+            int tailMod = sequenceState = tailStep % 128;
             int tailParity = tailStep % 2;
             int invertedValue = ~value;
             int norMixedValue = ~(notMixed & invertedValue | notMixed ^ invertedValue);
@@ -315,7 +315,7 @@ public final /* synthetic */ class WorkInitializer$$ExternalSyntheticLambda0 imp
             int hashInput = seed - ~((sum ^ correction) + ((correction & sum) << 1)) - 1;
             int hash13 = hashInput ^ hashInput << 13;
             int lastStep = tailMod + 15;
-            $$$$$$$$$$$$$$10 = lastStep % 128;
+            sequenceIndex = lastStep % 128;
             int lastParity = lastStep % 2;
             int high17 = hash13 >>> 17;
             int hash17 = ~hash13 & high17 | ~high17 & hash13;
@@ -332,10 +332,10 @@ public final /* synthetic */ class WorkInitializer$$ExternalSyntheticLambda0 imp
     }
 
     // Decodes a string from the byte table into out[0].
-    private static void a(int offset, short lengthFactor, short indexFactor, Object[] out) {
+    private static void decodeString(int offset, short lengthFactor, short indexFactor, Object[] out) {
         int current = 114 - offset * 48;
         int scaledLength = lengthFactor * 5;
-        byte[] table = $$a;
+        byte[] table = stringTable;
         int index = 8 - indexFactor * 5;
         byte[] chars = new byte[6 - scaledLength];
         int last = 5 - scaledLength;
