@@ -10,13 +10,13 @@ import expo.modules.devlauncher.logs.DevLauncherRemoteLog;
 
 /**
  * Supplies the adapters for the two dev launcher types and returns null for any other type, so
- * Gson moves on to its next factory. The shared decoder and decryptor act as field reader and
+ * Gson moves on to its next factory. The shared field name index and table act as field reader and
  * writer.
  */
 public final class DevLauncherTypeAdapterFactory implements TypeAdapterFactory {
-  private static final coroutineCreation chunkDecoder = new coroutineCreation();
+  private static final FieldNameIndex fieldNameIndex = new FieldNameIndex();
 
-  private static final FieldNameTable charDecryptor = new FieldNameTable();
+  private static final FieldNameTable fieldNameTable = new FieldNameTable();
 
   @Override
   public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
@@ -27,7 +27,7 @@ public final class DevLauncherTypeAdapterFactory implements TypeAdapterFactory {
       // fall through to the next candidate type
     }
     if (rawType == DevLauncherAppEntry.class) {
-      return (TypeAdapter<T>) new DevLauncherAppEntryAdapter(gson, chunkDecoder, charDecryptor);
+      return (TypeAdapter<T>) new DevLauncherAppEntryAdapter(gson, fieldNameIndex, fieldNameTable);
     }
     // The raw type is looked up again; if its class cannot be loaded, null is returned.
     try {
@@ -36,7 +36,7 @@ public final class DevLauncherTypeAdapterFactory implements TypeAdapterFactory {
       return null;
     }
     if (rawType == DevLauncherRemoteLog.class) {
-      return (TypeAdapter<T>) new DevLauncherRemoteLogAdapter(gson, chunkDecoder, charDecryptor);
+      return (TypeAdapter<T>) new DevLauncherRemoteLogAdapter(gson, fieldNameIndex, fieldNameTable);
     }
     return null;
   }

@@ -25,7 +25,7 @@ public final class FieldNameTable implements FieldWriter {
     private static final String[] strings;
     private static final int seed = 244;
 
-    // Decodes the JSON field names, indexed by the number passed to writeName
+    // Decodes the JSON field names, indexed by the number passed to writeField
     static {
         initKeys();
         String[] names = new String[11];

@@ -20,10 +20,10 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class coroutineCreation implements FieldReader {
-    private static long boundary;
-    private static int creation;
-    private static char key;
+public final class FieldNameIndex implements FieldReader {
+    private static long longKey;
+    private static int intKey;
+    private static char charKey;
     private static char[] tableChars;
     private static char marker;
     private static final byte[] pad = new byte[0];
@@ -177,9 +177,9 @@ public final class coroutineCreation implements FieldReader {
                     work[slotIndex] = state.validateRelationship;
                     int position = state.value;
                     char source = chars1[state.value];
-                    out[position] = (char) (int) (work[slotIndex] ^ source ^ (coroutineCreation.boundary ^ 0xf02d03437647badeL)
-                            ^ (int) (coroutineCreation.creation ^ 0xf02d03437647badeL)
-                            ^ (char) (int) (coroutineCreation.key ^ 0xf02d03437647badeL));
+                    out[position] = (char) (int) (work[slotIndex] ^ source ^ (FieldNameIndex.longKey ^ 0xf02d03437647badeL)
+                            ^ (int) (FieldNameIndex.intKey ^ 0xf02d03437647badeL)
+                            ^ (char) (int) (FieldNameIndex.charKey ^ 0xf02d03437647badeL));
                     state.value++;
                     continue;
                 }
@@ -199,7 +199,7 @@ public final class coroutineCreation implements FieldReader {
     private static void decryptChars(int length, char[] chars, byte shift, Object[] ret) {
         try {
             ICustomTabsCallbackStub stub = new ICustomTabsCallbackStub();
-            char[] table = coroutineCreation.tableChars;
+            char[] table = FieldNameIndex.tableChars;
             Throwable e;
             failed: {
                 if (table != null) {
@@ -231,7 +231,7 @@ public final class coroutineCreation implements FieldReader {
                     }
                     table = decoded;
                 }
-                char markerValue = coroutineCreation.marker;
+                char markerValue = FieldNameIndex.marker;
                 char columns;
                 try {
                     Object[] args = {(int) markerValue};
@@ -370,17 +370,17 @@ public final class coroutineCreation implements FieldReader {
     }
 
     static void initStatics() {
-        coroutineCreation.boundary = -1140251542372762914L;
-        coroutineCreation.creation = 1984412382;
-        coroutineCreation.key = '\uadbb';
-        coroutineCreation.tableChars = new char[]{};
-        coroutineCreation.marker = '\ub858';
+        FieldNameIndex.longKey = -1140251542372762914L;
+        FieldNameIndex.intKey = 1984412382;
+        FieldNameIndex.charKey = '\uadbb';
+        FieldNameIndex.tableChars = new char[]{};
+        FieldNameIndex.marker = '\ub858';
     }
 
     // Builds a short string by accumulating offsets from pad.
     private static String decodeLiteral(int index, byte base, int count) {
         int size = 1 - count * 3;
-        byte[] data = coroutineCreation.pad;
+        byte[] data = FieldNameIndex.pad;
         int position = index + 4;
         int value = 115 - base;
         byte[] out = new byte[size];
