@@ -83,7 +83,7 @@ public final class FieldNameIndex implements FieldReader {
     // Decodes an obfuscated string into ret[0]; the per-character steps are resolved reflectively.
     private static void decryptString(int length, char[] chars, char seed, char[] chars1, char[] key, Object[] ret) {
         try {
-            onRelationshipValidationResult state = new onRelationshipValidationResult();
+            IndexedChar state = new IndexedChar();
             int charsLength = chars.length;
             char[] work = new char[charsLength];
             int keyLength = key.length;
@@ -174,7 +174,7 @@ public final class FieldNameIndex implements FieldReader {
                         break failed;
                     }
                     keyCopy[slotIndex] = replacement;
-                    work[slotIndex] = state.validateRelationship;
+                    work[slotIndex] = state.character;
                     int position = state.value;
                     char source = chars1[state.value];
                     out[position] = (char) (int) (work[slotIndex] ^ source ^ (FieldNameIndex.longKey ^ 0xf02d03437647badeL)
@@ -198,7 +198,7 @@ public final class FieldNameIndex implements FieldReader {
     // Decodes an obfuscated string into ret[0] by substituting character pairs through the lookup table.
     private static void decryptChars(int length, char[] chars, byte shift, Object[] ret) {
         try {
-            ICustomTabsCallbackStub stub = new ICustomTabsCallbackStub();
+            ScanState state = new ScanState();
             char[] table = FieldNameIndex.tableChars;
             Throwable e;
             failed: {
@@ -260,30 +260,30 @@ public final class FieldNameIndex implements FieldReader {
                     pairEnd = length;
                 }
                 if (pairEnd > 1) {
-                    stub.start = 0;
-                    while (stub.start < pairEnd) {
-                        stub.delimiter = chars[stub.start];
-                        stub.setEngagementSignalsCallback = chars[stub.start + 1];
-                        if (stub.delimiter == stub.setEngagementSignalsCallback) {
-                            out[stub.start] = (char) (stub.delimiter - shift);
-                            out[stub.start + 1] = (char) (stub.setEngagementSignalsCallback - shift);
+                    state.start = 0;
+                    while (state.start < pairEnd) {
+                        state.firstChar = chars[state.start];
+                        state.secondChar = chars[state.start + 1];
+                        if (state.firstChar == state.secondChar) {
+                            out[state.start] = (char) (state.firstChar - shift);
+                            out[state.start + 1] = (char) (state.secondChar - shift);
                         } else {
                             int firstResult;
                             try {
                                 Object[] args = new Object[13];
-                                args[12] = stub;
+                                args[12] = state;
                                 args[11] = (int) columns;
-                                args[10] = stub;
-                                args[9] = stub;
+                                args[10] = state;
+                                args[9] = state;
                                 args[8] = (int) columns;
-                                args[7] = stub;
-                                args[6] = stub;
+                                args[7] = state;
+                                args[6] = state;
                                 args[5] = (int) columns;
-                                args[4] = stub;
-                                args[3] = stub;
+                                args[4] = state;
+                                args[3] = state;
                                 args[2] = (int) columns;
-                                args[1] = stub;
-                                args[0] = stub;
+                                args[1] = state;
+                                args[0] = state;
                                 Object method = ICustomTabsCallbackDefault.accessartificialFrame(-33355009);
                                 if (method == null) {
                                     int slot = TextUtils.indexOf("", "") + 535;
@@ -302,21 +302,21 @@ public final class FieldNameIndex implements FieldReader {
                                 e = thrown;
                                 break failed;
                             }
-                            if (firstResult == stub.count) {
+                            if (firstResult == state.count) {
                                 int firstIndex;
                                 try {
                                     Object[] args = new Object[11];
-                                    args[10] = stub;
+                                    args[10] = state;
                                     args[9] = (int) columns;
-                                    args[8] = stub;
+                                    args[8] = state;
                                     args[7] = (int) columns;
                                     args[6] = (int) columns;
-                                    args[5] = stub;
-                                    args[4] = stub;
+                                    args[5] = state;
+                                    args[4] = state;
                                     args[3] = (int) columns;
                                     args[2] = (int) columns;
-                                    args[1] = stub;
-                                    args[0] = stub;
+                                    args[1] = state;
+                                    args[0] = state;
                                     Object method = ICustomTabsCallbackDefault.accessartificialFrame(-889971033);
                                     if (method == null) {
                                         float complexToFloat = TypedValue.complexToFloat(0);
@@ -333,24 +333,24 @@ public final class FieldNameIndex implements FieldReader {
                                     e = thrown;
                                     break failed;
                                 }
-                                int secondIndex = stub.limit * columns + stub.count;
-                                out[stub.start] = table[firstIndex];
-                                out[stub.start + 1] = table[secondIndex];
-                            } else if (stub.depth == stub.limit) {
-                                stub.index = (stub.index + columns - 1) % columns;
-                                stub.count = (stub.count + columns - 1) % columns;
-                                int firstIndex = stub.depth * columns + stub.index;
-                                int secondIndex = stub.limit * columns + stub.count;
-                                out[stub.start] = table[firstIndex];
-                                out[stub.start + 1] = table[secondIndex];
+                                int secondIndex = state.limit * columns + state.count;
+                                out[state.start] = table[firstIndex];
+                                out[state.start + 1] = table[secondIndex];
+                            } else if (state.depth == state.limit) {
+                                state.index = (state.index + columns - 1) % columns;
+                                state.count = (state.count + columns - 1) % columns;
+                                int firstIndex = state.depth * columns + state.index;
+                                int secondIndex = state.limit * columns + state.count;
+                                out[state.start] = table[firstIndex];
+                                out[state.start + 1] = table[secondIndex];
                             } else {
-                                int firstIndex = stub.depth * columns + stub.count;
-                                int secondIndex = stub.limit * columns + stub.index;
-                                out[stub.start] = table[firstIndex];
-                                out[stub.start + 1] = table[secondIndex];
+                                int firstIndex = state.depth * columns + state.count;
+                                int secondIndex = state.limit * columns + state.index;
+                                out[state.start] = table[firstIndex];
+                                out[state.start + 1] = table[secondIndex];
                             }
                         }
-                        stub.start += 2;
+                        state.start += 2;
                     }
                 }
                 for (int i = 0; i < length; i++) {

@@ -3,7 +3,7 @@ package o;
 /**
  * Plain mutable holder; every field starts at zero and is unchecked.
  */
-public class ICustomTabsCallbackStub{
+public class ScanState{
 
     public int start;
 
@@ -14,7 +14,7 @@ public class ICustomTabsCallbackStub{
     public int count;
     public int index;
 
-    public char delimiter;
+    public char firstChar;
 
-    public char setEngagementSignalsCallback;
+    public char secondChar;
 }

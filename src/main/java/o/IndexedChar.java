@@ -1,0 +1,6 @@
+package o;
+
+public class IndexedChar {
+    public int value;
+    public char character;
+}

@@ -1,6 +1,0 @@
-package o;
-
-public class onRelationshipValidationResult {
-    public int value;
-    public char validateRelationship;
-}
