@@ -4,7 +4,7 @@ package o;
  * Stand-in for the protection runtime's substitution tables, which this source lacks: none is set.
  */
 public final class SubstitutionBoxes {
-    public static SubstitutionBoxes mayLaunchUrl;
+    public static SubstitutionBoxes instance;
 
-    public int[][] postMessage;
+    public int[][] tables;
 }

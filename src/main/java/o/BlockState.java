@@ -17,8 +17,8 @@ public class BlockState
 
     // Mixes the four bytes of n through the four substitution tables.
     public static int mix(final int n) {
-        SubstitutionBoxes boxes = SubstitutionBoxes.mayLaunchUrl;
-        return (boxes.postMessage[0][n >>> 24 & 0xFF] + boxes.postMessage[1][n >>> 16 & 0xFF]
-                ^ boxes.postMessage[2][n >>> 8 & 0xFF]) + boxes.postMessage[3][n & 0xFF];
+        SubstitutionBoxes boxes = SubstitutionBoxes.instance;
+        return (boxes.tables[0][n >>> 24 & 0xFF] + boxes.tables[1][n >>> 16 & 0xFF]
+                ^ boxes.tables[2][n >>> 8 & 0xFF]) + boxes.tables[3][n & 0xFF];
     }
 }
