@@ -16,8 +16,8 @@ public class DecryptingInputStream extends FilterInputStream {
  private int counter = 1;
  private short cycle;
  private int limit;
- private long[] ms;
- private long[] ns;
+ private long[] state;
+ private long[] carries;
  /**
   * This sentinel means no byte has been read ahead. It cannot collide, because read() returns only
   * 0 to 255 or -1.
@@ -39,15 +39,15 @@ public class DecryptingInputStream extends FilterInputStream {
   short size = (short) Math.min(Math.max(requestedBlockSize, (short) 4), (short) 8);
   this.blockSize = size;
   this.buffer = new byte[size];
-  this.ms = new long[4];
-  this.ns = new long[4];
+  this.state = new long[4];
+  this.carries = new long[4];
   // position equal to blockSize forces a fill on the first read.
   this.position = this.blockSize;
   this.limit = this.blockSize;
   // The clamped size, not the requested one, seeds the low word, so changing the clamp changes the
   // keystream.
-  this.ms = RandomState.seedState(stateSeed ^ seedMask, size ^ seedMask);
-  this.ns = RandomState.seedState(carrySeedHigh ^ seedMask, carrySeedLow ^ seedMask);
+  this.state = RandomState.seedState(stateSeed ^ seedMask, size ^ seedMask);
+  this.carries = RandomState.seedState(carrySeedHigh ^ seedMask, carrySeedLow ^ seedMask);
   this.encryptedBlocks = encryptedBlocks;
   this.blockPeriod = blockPeriod;
  }
@@ -59,12 +59,12 @@ public class DecryptingInputStream extends FilterInputStream {
  }
 
  private void decryptBlock() {
-  RandomState.advanceState(this.ms, this.ns, this.cycle);
+  RandomState.advanceState(this.state, this.carries, this.cycle);
   for (int index = 0; index < this.blockSize; index++) {
    byte[] bytes = this.buffer;
    // Byte i is XORed with byte i of the current word, counting from the low byte. cycle wraps
    // through 0 to 3.
-   bytes[index] = (byte) ((int) (((long) bytes[index]) ^ ((this.ms[this.cycle] >> (index * 8)) & 255)));
+   bytes[index] = (byte) ((int) (((long) bytes[index]) ^ ((this.state[this.cycle] >> (index * 8)) & 255)));
   }
   this.cycle = (short) ((short) ((this.cycle + 1) % 4));
  }
