@@ -64,9 +64,9 @@ public class DecryptingInputStream extends FilterInputStream {
    byte[] bytes = this.buffer;
    // Byte i is XORed with byte i of the current word, counting from the low byte. cycle wraps
    // through 0 to 3.
-   bytes[index] = (byte) ((int) (((long) bytes[index]) ^ ((this.state[this.cycle] >> (index * 8)) & 255)));
+   bytes[index] = (byte) (bytes[index] ^ ((this.state[this.cycle] >> (index * 8)) & 255));
   }
-  this.cycle = (short) ((short) ((this.cycle + 1) % 4));
+  this.cycle = (short) ((this.cycle + 1) % 4);
  }
 
  private int fillBuffer() throws IOException {

@@ -95,7 +95,7 @@ public abstract class JavaScriptExecutor {
                         long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
                         int lookupLength = 32 - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1);
                         byte key = (byte) (keySeed & 5);
-                        byte keyCopy = (byte) key;
+                        byte keyCopy = key;
                         Object[] name = new Object[1];
                         decodeString(key, keyCopy, (byte) (keyCopy - 1), name);
                         method = ICustomTabsCallbackDefault.coroutineCreation(lookupA, lookupChar, lookupLength, 294764830, false, (String) name[0],
@@ -120,7 +120,7 @@ public abstract class JavaScriptExecutor {
                         char lookupChar = (char) (35220 - (android.os.Process.myPid() >> 22));
                         int lookupLength = (ViewConfiguration.getWindowTouchSlop() >> 8) + 33;
                         byte key = (byte) (keySeed & 5);
-                        byte keyCopy = (byte) key;
+                        byte keyCopy = key;
                         Object[] name = new Object[1];
                         decodeString(key, keyCopy, (byte) (keyCopy - 1), name);
                         method = ICustomTabsCallbackDefault.coroutineCreation(lookupA, lookupChar, lookupLength, 294764830, false, (String) name[0],
@@ -250,7 +250,7 @@ public abstract class JavaScriptExecutor {
                 char lookupChar = (char) (1 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1));
                 int lookupLength = (KeyEvent.getMaxKeyCode() >> 16) + 13;
                 byte key = (byte) 0;
-                byte keyCopy = (byte) key;
+                byte keyCopy = key;
                 Object[] name = new Object[1];
                 decodeString(key, keyCopy, (byte) (keyCopy + 1), name);
                 field = ICustomTabsCallbackDefault.coroutineCreation(lookupA, lookupChar, lookupLength, -582863548, false, (String) name[0], null);
@@ -284,7 +284,7 @@ public abstract class JavaScriptExecutor {
                 char lookupChar = (char) TextUtils.getTrimmedLength("");
                 int lookupLength = (ViewConfiguration.getKeyRepeatDelay() >> 16) + 13;
                 byte key = (byte) 0;
-                byte keyCopy = (byte) key;
+                byte keyCopy = key;
                 Object[] name = new Object[1];
                 decodeString(key, keyCopy, (byte) (keyCopy + 1), name);
                 field2 = ICustomTabsCallbackDefault.coroutineCreation(lookupA, lookupChar, lookupLength, -582863548, false, (String) name[0], null);

@@ -91,7 +91,7 @@ public final /* synthetic */ class WorkInitializer$$ExternalSyntheticLambda0 imp
                     char c = (char) ((packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) + 35220);
                     int memberLength = (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 33;
                     byte first = (byte) (keySeed & 3);
-                    byte second = (byte) first;
+                    byte second = first;
                     Object[] nameHolder = new Object[1];
                     decodeString(first, second, (byte) (second - 1), nameHolder);
                     member = ICustomTabsCallbackDefault.coroutineCreation(memberOffset, c, memberLength, 294764830, false, (String) nameHolder[0],
@@ -233,7 +233,7 @@ public final /* synthetic */ class WorkInitializer$$ExternalSyntheticLambda0 imp
                 char c = (char) (-1 - android.os.Process.getGidForName(""));
                 int fieldLength = Drawable.resolveOpacity(0, 0) + 13;
                 byte first = (byte) 0;
-                byte second = (byte) first;
+                byte second = first;
                 Object[] nameHolder = new Object[1];
                 decodeString(first, second, (byte) (second + 1), nameHolder);
                 flagField = ICustomTabsCallbackDefault.coroutineCreation(fieldOffset, c, fieldLength, -582863548, false, (String) nameHolder[0], null);
@@ -264,7 +264,7 @@ public final /* synthetic */ class WorkInitializer$$ExternalSyntheticLambda0 imp
                 char c = (char) ((scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) - 1);
                 int fieldLength = 13 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24);
                 byte first = (byte) 0;
-                byte second = (byte) first;
+                byte second = first;
                 Object[] nameHolder = new Object[1];
                 decodeString(first, second, (byte) (second + 1), nameHolder);
                 shiftField = ICustomTabsCallbackDefault.coroutineCreation(fieldOffset, c, fieldLength, -582863548, false, (String) nameHolder[0], null);
