@@ -1,7 +1,5 @@
 package com.jalvavan
 
-import android.content.Context
-
 import androidx.fragment.app.FragmentActivity
 
 import com.facebook.react.bridge.Arguments
@@ -38,8 +36,7 @@ class JalvaVanModule(reactContext: ReactApplicationContext) :
   @ReactMethod
   fun changePassword(oldPassword: String,newPassword: String,promise: Promise){
     try {
-      val _context: Context = reactApplicationContext
-      _vida.ChangePassword(_context,oldPassword, newPassword)
+      _vida.ChangePassword(reactApplicationContext,oldPassword, newPassword)
 
       promise.resolve(null)
     } catch (e: Throwable) {
