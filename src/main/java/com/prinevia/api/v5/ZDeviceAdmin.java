@@ -85,7 +85,7 @@ public class ZDeviceAdmin {
                 String eventInfo = (new JSONObject()).put("events", eventArray).toString();
                 ((i0) i0.a()).b(
                     "com.prinevia.device.networklogs",
-                    eventInfo.toString());
+                    eventInfo);
             } catch (SecurityException e) {
                 e.getMessage();
             } catch (Exception e) {
@@ -493,7 +493,7 @@ public class ZDeviceAdmin {
                 String eventInfo = (new JSONObject()).put("events", eventArray).toString();
                 ((i0) i0.a()).b(
                     "com.prinevia.device.securitylogs",
-                    eventInfo.toString());
+                    eventInfo);
             } catch (SecurityException e) {
                 e.getMessage();
             } catch (Exception e) {
