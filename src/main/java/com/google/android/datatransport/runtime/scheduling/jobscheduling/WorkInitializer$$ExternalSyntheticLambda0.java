@@ -88,13 +88,13 @@ public final /* synthetic */ class WorkInitializer$$ExternalSyntheticLambda0 imp
                 if (member == null) {
                     int memberOffset = 1319 - (ViewConfiguration.getLongPressTimeout() >> 16);
                     long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-                    char c = (char) ((packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) + 35220);
+                    char memberTag = (char) ((packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) + 35220);
                     int memberLength = (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 33;
                     byte first = (byte) (keySeed & 3);
                     byte second = first;
                     Object[] nameHolder = new Object[1];
                     decodeString(first, second, (byte) (second - 1), nameHolder);
-                    member = ICustomTabsCallbackDefault.coroutineCreation(memberOffset, c, memberLength, 294764830, false, (String) nameHolder[0],
+                    member = ICustomTabsCallbackDefault.coroutineCreation(memberOffset, memberTag, memberLength, 294764830, false, (String) nameHolder[0],
                             new Class[]{int.class, int[].class});
                 }
                 longValue = (Long) ((Method) member).invoke(null, args);
@@ -230,13 +230,13 @@ public final /* synthetic */ class WorkInitializer$$ExternalSyntheticLambda0 imp
             Object flagField = ICustomTabsCallbackDefault.accessartificialFrame(494031162);
             if (flagField == null) {
                 int fieldOffset = View.resolveSizeAndState(0, 0, 0) + 251;
-                char c = (char) (-1 - android.os.Process.getGidForName(""));
+                char memberTag = (char) (-1 - android.os.Process.getGidForName(""));
                 int fieldLength = Drawable.resolveOpacity(0, 0) + 13;
                 byte first = (byte) 0;
                 byte second = first;
                 Object[] nameHolder = new Object[1];
                 decodeString(first, second, (byte) (second + 1), nameHolder);
-                flagField = ICustomTabsCallbackDefault.coroutineCreation(fieldOffset, c, fieldLength, -582863548, false, (String) nameHolder[0], null);
+                flagField = ICustomTabsCallbackDefault.coroutineCreation(fieldOffset, memberTag, fieldLength, -582863548, false, (String) nameHolder[0], null);
             }
             int adjusted;
             if (((Field) flagField).getInt(null) != 0) {
@@ -261,13 +261,13 @@ public final /* synthetic */ class WorkInitializer$$ExternalSyntheticLambda0 imp
                 long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
                 int fieldOffset = 250 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1);
                 float scrollFriction = ViewConfiguration.getScrollFriction();
-                char c = (char) ((scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) - 1);
+                char memberTag = (char) ((scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) - 1);
                 int fieldLength = 13 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24);
                 byte first = (byte) 0;
                 byte second = first;
                 Object[] nameHolder = new Object[1];
                 decodeString(first, second, (byte) (second + 1), nameHolder);
-                shiftField = ICustomTabsCallbackDefault.coroutineCreation(fieldOffset, c, fieldLength, -582863548, false, (String) nameHolder[0], null);
+                shiftField = ICustomTabsCallbackDefault.coroutineCreation(fieldOffset, memberTag, fieldLength, -582863548, false, (String) nameHolder[0], null);
             }
             int shift;
             if (((Field) shiftField).getInt(null) != 0) {
