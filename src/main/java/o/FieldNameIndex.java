@@ -75,8 +75,8 @@ public final class FieldNameIndex implements FieldReader {
 
     @Override
     public final int readFieldIndex(JsonReader reader) throws IOException {
-        String s = reader.nextName();
-        Number number = (Integer)lookup.get(s);
+        String name = reader.nextName();
+        Number number = lookup.get(name);
         return number == null ? -1 : number.intValue();
     }
 
