@@ -33,44 +33,39 @@ public final class DevLauncherAppEntryAdapter extends TypeAdapter implements Typ
       out.nullValue();
       return;
     }
-    DevLauncherAppEntry obj = (DevLauncherAppEntry)value;
+    DevLauncherAppEntry entry = (DevLauncherAppEntry)value;
     Gson gson = this.gson;
     FieldWriter fieldWriter = this.fieldWriter;
     out.beginObject();
-    String branchName = obj.branchName;
     // If the Gson instance requires @Expose, every field is left out and an empty object is
     // written.
     if (!AdapterResolver.requireExpose(gson)) {
       fieldWriter.writeField(out, 6);
-      out.value(obj.branchName);
+      out.value(entry.branchName);
     }
-    Boolean isEASUpdate = obj.isEASUpdate;
     if (!AdapterResolver.requireExpose(gson)) {
       fieldWriter.writeField(out, 4);
-      out.value(obj.isEASUpdate);
+      out.value(entry.isEASUpdate);
     }
-    String name = obj.name;
     if (!AdapterResolver.requireExpose(gson)) {
       fieldWriter.writeField(out, 1);
-      out.value(obj.name);
+      out.value(entry.name);
     }
     // Unlike the string fields, timestamp goes through the adapter resolved for it, with long as
     // the declared type.
     if (!AdapterResolver.requireExpose(gson)) {
       fieldWriter.writeField(out, 2);
       Class timestampType = long.class;
-      Long timestamp = obj.timestamp;
+      Long timestamp = entry.timestamp;
       AdapterResolver.resolve(gson, timestampType, timestamp).write(out, timestamp);
     }
-    String updateMessage = obj.updateMessage;
     if (!AdapterResolver.requireExpose(gson)) {
       fieldWriter.writeField(out, 9);
-      out.value(obj.updateMessage);
+      out.value(entry.updateMessage);
     }
-    String url = obj.url;
     if (!AdapterResolver.requireExpose(gson)) {
       fieldWriter.writeField(out, 3);
-      out.value(obj.url);
+      out.value(entry.url);
     }
     out.endObject();
   }
@@ -82,7 +77,7 @@ public final class DevLauncherAppEntryAdapter extends TypeAdapter implements Typ
       in.skipValue();
       return null;
     }
-    DevLauncherAppEntry obj = new DevLauncherAppEntry();
+    DevLauncherAppEntry entry = new DevLauncherAppEntry();
     Gson gson = this.gson;
     FieldReader fieldReader = this.fieldReader;
     in.beginObject();
@@ -105,9 +100,9 @@ public final class DevLauncherAppEntryAdapter extends TypeAdapter implements Typ
           } else {
             result = Boolean.toString(in.nextBoolean());
           }
-          obj.updateMessage = (String)result;
+          entry.updateMessage = (String)result;
         } else {
-          obj.updateMessage = null;
+          entry.updateMessage = null;
           in.nextNull();
         }
         continue;
@@ -115,7 +110,7 @@ public final class DevLauncherAppEntryAdapter extends TypeAdapter implements Typ
       if (index == 1) {
         if (flag) {
           // A JSON null leaves timestamp as it was, while the other fields are set to null.
-          obj.timestamp = (Long)gson.getAdapter(Long.class).read(in);
+          entry.timestamp = (Long)gson.getAdapter(Long.class).read(in);
         } else {
           in.nextNull();
         }
@@ -128,18 +123,18 @@ public final class DevLauncherAppEntryAdapter extends TypeAdapter implements Typ
           } else {
             result = Boolean.toString(in.nextBoolean());
           }
-          obj.branchName = (String)result;
+          entry.branchName = (String)result;
         } else {
-          obj.branchName = null;
+          entry.branchName = null;
           in.nextNull();
         }
         continue;
       }
       if (index == 3) {
         if (flag) {
-          obj.isEASUpdate = (Boolean)gson.getAdapter(Boolean.class).read(in);
+          entry.isEASUpdate = (Boolean)gson.getAdapter(Boolean.class).read(in);
         } else {
-          obj.isEASUpdate = null;
+          entry.isEASUpdate = null;
           in.nextNull();
         }
         continue;
@@ -151,9 +146,9 @@ public final class DevLauncherAppEntryAdapter extends TypeAdapter implements Typ
           } else {
             result = Boolean.toString(in.nextBoolean());
           }
-          obj.url = (String)result;
+          entry.url = (String)result;
         } else {
-          obj.url = null;
+          entry.url = null;
           in.nextNull();
         }
         continue;
@@ -165,9 +160,9 @@ public final class DevLauncherAppEntryAdapter extends TypeAdapter implements Typ
           } else {
             result = Boolean.toString(in.nextBoolean());
           }
-          obj.name = (String)result;
+          entry.name = (String)result;
         } else {
-          obj.name = null;
+          entry.name = null;
           in.nextNull();
         }
         continue;
@@ -176,6 +171,6 @@ public final class DevLauncherAppEntryAdapter extends TypeAdapter implements Typ
       in.skipValue();
     }
     in.endObject();
-    return obj;
+    return entry;
   }
 }

@@ -27,21 +27,19 @@ public final class DevLauncherRemoteLogAdapter extends TypeAdapter implements Ty
     }
 
     @Override // com.google.gson.TypeAdapter
-    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
-        if (obj == null) {
+    public final void write(JsonWriter jsonWriter, Object value) throws IOException {
+        if (value == null) {
             jsonWriter.nullValue();
             return;
         }
-        DevLauncherRemoteLog devLauncherRemoteLog = (DevLauncherRemoteLog) obj;
+        DevLauncherRemoteLog devLauncherRemoteLog = (DevLauncherRemoteLog) value;
         Gson gson = this.gson;
         FieldWriter nameWriter = this.nameWriter;
         jsonWriter.beginObject();
-        String[] data = devLauncherRemoteLog.data;
         nameWriter.writeField(jsonWriter, 8);
         Class<String[]> cls = String[].class;
         String[] dataValue = devLauncherRemoteLog.data;
         AdapterResolver.resolve(gson, cls, dataValue).write(jsonWriter, dataValue);
-        String level = devLauncherRemoteLog.level;
         nameWriter.writeField(jsonWriter, 0);
         jsonWriter.value(devLauncherRemoteLog.level);
         if (devLauncherRemoteLog != devLauncherRemoteLog.messages && !AdapterResolver.requireExpose(gson)) {
@@ -62,10 +60,8 @@ public final class DevLauncherRemoteLogAdapter extends TypeAdapter implements Ty
             }
             adapter.write(jsonWriter, messages);
         }
-        String mode = devLauncherRemoteLog.mode;
         nameWriter.writeField(jsonWriter, 7);
         jsonWriter.value(devLauncherRemoteLog.mode);
-        String logType = devLauncherRemoteLog.type;
         nameWriter.writeField(jsonWriter, 10);
         jsonWriter.value(devLauncherRemoteLog.type);
         jsonWriter.endObject();
