@@ -110,7 +110,7 @@ public final class DevLauncherAppEntryAdapter extends TypeAdapter implements Typ
       if (index == 1) {
         if (flag) {
           // A JSON null leaves timestamp as it was, while the other fields are set to null.
-          entry.timestamp = (Long)gson.getAdapter(Long.class).read(in);
+          entry.timestamp = gson.getAdapter(Long.class).read(in);
         } else {
           in.nextNull();
         }
@@ -132,7 +132,7 @@ public final class DevLauncherAppEntryAdapter extends TypeAdapter implements Typ
       }
       if (index == 3) {
         if (flag) {
-          entry.isEASUpdate = (Boolean)gson.getAdapter(Boolean.class).read(in);
+          entry.isEASUpdate = gson.getAdapter(Boolean.class).read(in);
         } else {
           entry.isEASUpdate = null;
           in.nextNull();

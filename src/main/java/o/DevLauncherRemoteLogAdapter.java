@@ -85,7 +85,7 @@ public final class DevLauncherRemoteLogAdapter extends TypeAdapter implements Ty
                     if (AdapterResolver.requireExpose(gson)) {
                         jsonReader.skipValue();
                     } else if (notNull) {
-                        devLauncherRemoteLog.messages = (List) gson.getAdapter(new StringListToken()).read(jsonReader);
+                        devLauncherRemoteLog.messages = gson.getAdapter(new StringListToken()).read(jsonReader);
                     } else {
                         devLauncherRemoteLog.messages = null;
                         jsonReader.nextNull();
@@ -93,7 +93,7 @@ public final class DevLauncherRemoteLogAdapter extends TypeAdapter implements Ty
                     break;
                 case 6:
                     if (notNull) {
-                        devLauncherRemoteLog.data = (String[]) gson.getAdapter(String[].class).read(jsonReader);
+                        devLauncherRemoteLog.data = gson.getAdapter(String[].class).read(jsonReader);
                     } else {
                         devLauncherRemoteLog.data = null;
                         jsonReader.nextNull();
