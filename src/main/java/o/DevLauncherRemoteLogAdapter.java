@@ -27,21 +27,19 @@ public final class DevLauncherRemoteLogAdapter extends TypeAdapter implements Ty
     }
 
     @Override // com.google.gson.TypeAdapter
-    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
-        if (obj == null) {
+    public final void write(JsonWriter jsonWriter, Object value) throws IOException {
+        if (value == null) {
             jsonWriter.nullValue();
             return;
         }
-        DevLauncherRemoteLog devLauncherRemoteLog = (DevLauncherRemoteLog) obj;
+        DevLauncherRemoteLog devLauncherRemoteLog = (DevLauncherRemoteLog) value;
         Gson gson = this.gson;
         FieldWriter nameWriter = this.nameWriter;
         jsonWriter.beginObject();
-        String[] data = devLauncherRemoteLog.data;
         nameWriter.writeField(jsonWriter, 8);
         Class<String[]> cls = String[].class;
         String[] dataValue = devLauncherRemoteLog.data;
         AdapterResolver.resolve(gson, cls, dataValue).write(jsonWriter, dataValue);
-        String level = devLauncherRemoteLog.level;
         nameWriter.writeField(jsonWriter, 0);
         jsonWriter.value(devLauncherRemoteLog.level);
         if (devLauncherRemoteLog != devLauncherRemoteLog.messages && !AdapterResolver.requireExpose(gson)) {
@@ -62,10 +60,8 @@ public final class DevLauncherRemoteLogAdapter extends TypeAdapter implements Ty
             }
             adapter.write(jsonWriter, messages);
         }
-        String mode = devLauncherRemoteLog.mode;
         nameWriter.writeField(jsonWriter, 7);
         jsonWriter.value(devLauncherRemoteLog.mode);
-        String logType = devLauncherRemoteLog.type;
         nameWriter.writeField(jsonWriter, 10);
         jsonWriter.value(devLauncherRemoteLog.type);
         jsonWriter.endObject();
@@ -89,7 +85,7 @@ public final class DevLauncherRemoteLogAdapter extends TypeAdapter implements Ty
                     if (AdapterResolver.requireExpose(gson)) {
                         jsonReader.skipValue();
                     } else if (notNull) {
-                        devLauncherRemoteLog.messages = (List) gson.getAdapter(new StringListToken()).read(jsonReader);
+                        devLauncherRemoteLog.messages = gson.getAdapter(new StringListToken()).read(jsonReader);
                     } else {
                         devLauncherRemoteLog.messages = null;
                         jsonReader.nextNull();
@@ -97,7 +93,7 @@ public final class DevLauncherRemoteLogAdapter extends TypeAdapter implements Ty
                     break;
                 case 6:
                     if (notNull) {
-                        devLauncherRemoteLog.data = (String[]) gson.getAdapter(String[].class).read(jsonReader);
+                        devLauncherRemoteLog.data = gson.getAdapter(String[].class).read(jsonReader);
                     } else {
                         devLauncherRemoteLog.data = null;
                         jsonReader.nextNull();
