@@ -10,7 +10,7 @@ import kotlin.math.pow
 /**
  * Always writes UTC at fixed widths, for example 2021-03-05T04:07:09.045Z.
  */
-internal fun formatToIso8061(date: Date): String {
+internal fun formatToIso8601(date: Date): String {
     val calendar = GregorianCalendar(TIMEZONE_Z, Locale.US)
     calendar.time = date
 
@@ -133,9 +133,9 @@ internal fun parseIsoStringToDate(date: String): Date {
                     val act = timezone.id
                     if (act != id) {
                         // Canonical version has colons, but we may be given one without.
-                        val cleaged = act.replace(":", "")
+                        val cleaned = act.replace(":", "")
                         // one simple case: "+01:00" vs "+0100":
-                        if (cleaged != id) {
+                        if (cleaned != id) {
                             throw IndexOutOfBoundsException(
                                 "Mismatching time zone indicator: " + id + " given, resolves to "
                                         + timezone.id

@@ -12,7 +12,7 @@ class IsoUtilsTest {
 
     @Test
     fun formatsInUtcAndParsesItBack() {
-        assertEquals("2021-03-05T04:07:09.045Z", formatToIso8061(instant))
+        assertEquals("2021-03-05T04:07:09.045Z", formatToIso8601(instant))
         assertEquals(instant, parseIsoStringToDate("2021-03-05T04:07:09.045Z"))
     }
 
