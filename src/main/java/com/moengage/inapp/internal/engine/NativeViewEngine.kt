@@ -33,7 +33,6 @@ import com.moengage.inapp.internal.hasRequiredGlideClasses
 import com.moengage.inapp.internal.loadImage
 import com.moengage.inapp.internal.model.InAppContainer
 import com.moengage.inapp.internal.model.InAppWidget
-import com.moengage.inapp.internal.model.InAppWidgetBase
 import com.moengage.inapp.internal.model.NativeCampaignPayload
 import com.moengage.inapp.internal.model.Spacing
 import com.moengage.inapp.internal.model.ViewCreationMeta
@@ -149,19 +148,18 @@ internal class NativeViewEngine constructor(
         layout.id = container.id + 20000
 
         // Step-1 find pop-up container and create it
-        val closeView = getWidgetFromList(container.widgets, WidgetType.CONTAINER)
-            ?.let { closeButtonWidget ->
-                val inAppWidgetBase = closeButtonWidget.inAppWidget as InAppWidgetBase
+        val popUpView = getWidgetFromList(container.widgets, WidgetType.CONTAINER)
+            ?.let { popUpWidget ->
                 // createPopUp records popUpId before building any children. createContainer
                 // compares against it, so the pop-up container must be created through this path.
-                createPopUp(inAppWidgetBase as InAppContainer, layout)
+                createPopUp(popUpWidget.inAppWidget as InAppContainer, layout)
             } ?: throw IllegalStateException("Unexpected Widget type")
 
         // The pop-up is added before the close button, so the button is drawn on top of it.
-        layout.addView(closeView)
+        layout.addView(popUpView)
 
         // Step-2 find close button widget from container
-        val closeButtonImage =
+        val closeButtonWidget =
             getWidgetFromList(container.widgets, WidgetType.WIDGET)?.let {
                 val widget = it.inAppWidget as InAppWidget
                 // The first WIDGET entry must be the close button. Any other view type aborts
@@ -183,21 +181,21 @@ internal class NativeViewEngine constructor(
         campaignDimension.height = max(campaignDimension.height, computedDimension.height)
 
         // A hidden close button is never built, so startFocusView is not updated from it.
-        if (closeButtonImage.component.style.display) {
+        if (closeButtonWidget.component.style.display) {
             val widget =
                 widgetBuilder.build(
-                    closeButtonImage, container.orientation, layout,
+                    closeButtonWidget, container.orientation, layout,
                     ViewDimension(0, 0), inAppView
                 ) {
                     updateStartFocusView(it)
                 }
-            alignCloseButton(widget, closeButtonImage.component.style as CloseStyle, closeView)
+            alignCloseButton(widget, closeButtonWidget.component.style as CloseStyle, popUpView)
             layout.addView(widget)
         }
 
         setPrimaryContainerDimensions(container, campaignDimension, layout)
 
-        styleContainer(layout, container.style as ContainerStyle, campaignDimension, true, primaryContainerExcludeDimen)
+        styleContainer(layout, style, campaignDimension, true, primaryContainerExcludeDimen)
 
         layout.clipToOutline = true
         sdkInstance.logger.log { "$tag createPrimaryContainer() : creation completed." }
@@ -312,7 +310,7 @@ internal class NativeViewEngine constructor(
         sdkInstance.logger.log { "$tag createPopUp() : Pop up view Dimensions: $viewDimension" }
 
         styleContainer(
-            layout, container.style as ContainerStyle, viewDimension, false,
+            layout, style, viewDimension, false,
             primaryContainerExcludeDimen
         )
 
