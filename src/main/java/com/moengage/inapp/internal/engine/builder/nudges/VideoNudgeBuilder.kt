@@ -17,13 +17,11 @@ import com.moengage.inapp.internal.engine.utils.getViewDimensionsFromPercentage
 import com.moengage.inapp.internal.exceptions.CouldNotCreateViewException
 import com.moengage.inapp.internal.exceptions.VideoNotFoundException
 import com.moengage.inapp.internal.listeners.VideoPlaybackListener
-import com.moengage.inapp.internal.model.CampaignPayload
 import com.moengage.inapp.internal.model.InAppWidget
 import com.moengage.inapp.internal.model.MediaMeta
 import com.moengage.inapp.internal.model.WidgetBuilderMeta
 import com.moengage.inapp.internal.model.enums.DisplaySize
 import com.moengage.inapp.internal.model.enums.Orientation
-import com.moengage.inapp.internal.model.style.InAppStyle
 import com.moengage.inapp.internal.repository.InAppFileManager
 import com.moengage.inapp.internal.toInAppConfigMeta
 import com.moengage.inapp.internal.widgets.MoEVideoView
@@ -55,7 +53,7 @@ internal class VideoNudgeBuilder(
         // mode.
         currentDisplaySize = getDisplaySize()
 
-        val imageContainer = FrameLayout(widgetBuilderMeta.context)
+        val videoContainer = FrameLayout(widgetBuilderMeta.context)
         // Missing content is passed on as an empty string. A null result from the file manager
         // aborts view creation with VideoNotFoundException.
         val videoFileUri =
@@ -77,7 +75,7 @@ internal class VideoNudgeBuilder(
                     val inAppHandler =
                         InAppInstanceProvider.getControllerForInstance(widgetBuilderMeta.sdkInstance).viewHandler
                     val metaData =
-                        (widgetBuilderMeta.payload as CampaignPayload)
+                        widgetBuilderMeta.payload
                             .toInAppConfigMeta(
                                 widgetBuilderMeta.sdkInstance
                             )
@@ -89,7 +87,7 @@ internal class VideoNudgeBuilder(
                     // keeps running.
                     InAppInstanceProvider.getDeliveryLoggerForInstance(widgetBuilderMeta.sdkInstance)
                         .updateStatForCampaign(
-                            widgetBuilderMeta.payload as CampaignPayload,
+                            widgetBuilderMeta.payload,
                             "IMP_VDO_LOAD_FLR"
                         )
                 } catch (ex: Throwable) {
@@ -104,7 +102,7 @@ internal class VideoNudgeBuilder(
         // so no view is built for an unreadable video.
         val videoMeta = getVideoMeta(videoFileUri)
         val campaignDimension = widgetBuilderMeta.viewCreationMeta.deviceDimensions.getViewDimensionsFromPercentage(
-            widgetStyle as InAppStyle
+            widgetStyle
         )
         widgetBuilderMeta.sdkInstance.logger.log(message = { "$tag createView(): Campaign Dimension: $campaignDimension" })
         widgetBuilderMeta.sdkInstance.logger.log(message = { "$tag createView(): Video Dimension: ${videoMeta.dimension}" })
@@ -141,11 +139,11 @@ internal class VideoNudgeBuilder(
         )
         videoViewLayoutParam.gravity = Gravity.CENTER
         videoView.layoutParams = videoViewLayoutParam
-        imageContainer.addView(videoView)
+        videoContainer.addView(videoView)
 
         val videoController = getVideoController(
             primaryContainerLayout,
-            imageContainer,
+            videoContainer,
             videoMeta,
             currentDisplaySize
         )
@@ -166,7 +164,7 @@ internal class VideoNudgeBuilder(
             when (currentDisplaySize) {
                 DisplaySize.FULLSCREEN -> {
                     val fullScreenDimension = widgetBuilderMeta.viewCreationMeta
-                        .getFullScreenViewDimension(widgetStyle as InAppStyle)
+                        .getFullScreenViewDimension(widgetStyle)
                     videoView.layoutParams.width = fullScreenDimension.width
                     // Uses the size reported by the prepared player, not the metadata read
                     // earlier, and keeps its aspect ratio at full-screen width.
@@ -187,7 +185,7 @@ internal class VideoNudgeBuilder(
             videoView.onMediaPlayerReady()
         }
 
-        imageContainer.setOnClickListener {
+        videoContainer.setOnClickListener {
             showMediaController(videoController, true)
         }
         videoView.setOnCompletionListener {
@@ -198,16 +196,16 @@ internal class VideoNudgeBuilder(
             videoView.resetCurrentPosition()
             showMediaController(videoController, false)
         }
-        imageContainer.addView(videoController)
-        val imageParam = LinearLayout.LayoutParams(
+        videoContainer.addView(videoController)
+        val videoContainerParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        imageParam.weight = 0.9f
-        imageParam.gravity = Gravity.CENTER
-        imageContainer.layoutParams = imageParam
+        videoContainerParams.weight = 0.9f
+        videoContainerParams.gravity = Gravity.CENTER
+        videoContainer.layoutParams = videoContainerParams
         widgetBuilderMeta.sdkInstance.logger.log(message = { "$tag createView() : created widget: $inAppWidget" })
-        return imageContainer
+        return videoContainer
     }
 
     private fun getVideoController(
@@ -317,17 +315,17 @@ internal class VideoNudgeBuilder(
 
     private fun getVideoMeta(uri: Uri): MediaMeta {
         widgetBuilderMeta.sdkInstance.logger.log(message = { "$tag getVideoMeta() : uri: $uri" })
-        val infoRetrieverObject = MediaMetadataRetriever()
+        val metadataRetriever = MediaMetadataRetriever()
         try {
-            infoRetrieverObject.setDataSource(widgetBuilderMeta.context, uri)
-            val width = infoRetrieverObject.extractMetadata(
+            metadataRetriever.setDataSource(widgetBuilderMeta.context, uri)
+            val width = metadataRetriever.extractMetadata(
                 MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH
             )
                 ?: throw CouldNotCreateViewException("unable to parse video width")
-            val height = infoRetrieverObject.extractMetadata(
+            val height = metadataRetriever.extractMetadata(
                 MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT
             ) ?: throw CouldNotCreateViewException("unable to parse video height")
-            val hasAudio = infoRetrieverObject
+            val hasAudio = metadataRetriever
                 .extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO)?.equals(
                     "yes",
                     true
@@ -344,7 +342,7 @@ internal class VideoNudgeBuilder(
         } finally {
             // Released on both success and failure so the retriever's native resources are not
             // held.
-            infoRetrieverObject.release()
+            metadataRetriever.release()
         }
     }
 
