@@ -85,13 +85,12 @@ abstract class ResizeableNudgeBuilder(widgetBuilderMeta: WidgetBuilderMeta) :
         val primaryContainer = widgetBuilderMeta.payload.primaryContainer
             ?: throw CouldNotCreateViewException("primary container not defined")
 
-        // These hold the layout's current width and height, not a difference, and become the
-        // animation's start size.
-        val widthDelta = primaryContainerLayout.layoutParams.width
-        val heightDelta = primaryContainerLayout.layoutParams.height
+        // The layout's current width and height become the animation's start size.
+        val initialWidth = primaryContainerLayout.layoutParams.width
+        val initialHeight = primaryContainerLayout.layoutParams.height
 
         val initialPrimaryViewDimension = ViewDimension(
-            widthDelta, heightDelta
+            initialWidth, initialHeight
         )
 
         // A WRAP_CONTENT or MATCH_PARENT height (full screen) is a negative constant, so the
@@ -157,8 +156,8 @@ abstract class ResizeableNudgeBuilder(widgetBuilderMeta: WidgetBuilderMeta) :
             )
         }
 
-        val imageDimensionAnimator = ValueAnimator.ofFloat(0f, 1f)
-        imageDimensionAnimator.addUpdateListener { animation: ValueAnimator ->
+        val mediaDimensionAnimator = ValueAnimator.ofFloat(0f, 1f)
+        mediaDimensionAnimator.addUpdateListener { animation: ValueAnimator ->
             when (displaySize) {
                 DisplaySize.FULLSCREEN -> {
                     updateViewAnimatedDimension(
@@ -180,7 +179,7 @@ abstract class ResizeableNudgeBuilder(widgetBuilderMeta: WidgetBuilderMeta) :
         widgetBuilderMeta.sdkInstance.logger.log { "$tag getResizeValueAnimator(): completed" }
 
         return AnimatorSet().apply {
-            playTogether(containerDimensionAnimator, imageDimensionAnimator)
+            playTogether(containerDimensionAnimator, mediaDimensionAnimator)
             interpolator = AccelerateDecelerateInterpolator()
             // The 300 ms duration is set on the set, which passes it to both animators.
             duration = 300
