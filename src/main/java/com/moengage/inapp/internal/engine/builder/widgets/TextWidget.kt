@@ -95,17 +95,17 @@ internal class TextWidget(
         layoutParams.setMargins(newMargin.left, newMargin.top, newMargin.right, newMargin.bottom)
         textView.layoutParams = layoutParams
 
-        val backGroundColor = GradientDrawable()
+        val backgroundDrawable = GradientDrawable()
         val backgroundInfo = style.background
         if (backgroundInfo?.color != null) {
-            backGroundColor.setColor(getColor(backgroundInfo.color))
+            backgroundDrawable.setColor(getColor(backgroundInfo.color))
         }
         if (style.border != null) {
-            getBorder(style.border, backGroundColor, widgetBuilderMeta.densityScale)
+            getBorder(style.border, backgroundDrawable, widgetBuilderMeta.densityScale)
         }
 
         // The drawable is applied even with no color or border, which gives an empty background.
-        applyBackgroundToView(textView, backGroundColor)
+        applyBackgroundToView(textView, backgroundDrawable)
         // A set alignment is combined with centering. Without an alignment, text is centered
         // unless the template is NON_INTRUSIVE and the widget is not feedback text.
         val gravity = viewAlignmentToGravity(style.textAlignment)
