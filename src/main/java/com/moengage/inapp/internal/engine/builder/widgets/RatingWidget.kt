@@ -14,7 +14,6 @@ import com.moengage.inapp.internal.engine.getColor
 import com.moengage.inapp.internal.engine.setLayoutGravity
 import com.moengage.inapp.internal.engine.utils.getViewDimensionsFromPercentage
 import com.moengage.inapp.internal.engine.utils.transformMargin
-import com.moengage.inapp.internal.model.CampaignPayload
 import com.moengage.inapp.internal.model.InAppWidget
 import com.moengage.inapp.internal.model.WidgetBuilderMeta
 import com.moengage.inapp.internal.model.customrating.CustomRatingComponent
@@ -160,7 +159,7 @@ internal class RatingWidget(
                     return@setOnRatingBarChangeListener
                 }
                 ActionHandler(activity, widgetBuilderMeta.sdkInstance)
-                    .onActionPerformed(inAppView, action, widgetBuilderMeta.payload as CampaignPayload)
+                    .onActionPerformed(inAppView, action, widgetBuilderMeta.payload)
             } catch (t: Throwable) {
                 widgetBuilderMeta.sdkInstance.logger.log(1, t) { " $tag setOnCustomRatingBarChangeListener() : " }
             }
