@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import com.moengage.core.LogLevel
 import com.moengage.core.internal.model.SdkInstance
 import java.io.File
 
@@ -24,7 +25,7 @@ class InAppFileManager(private val context: Context, private val sdkInstance: Sd
     private fun getFile(url: String, campaignId: String): File? {
         val file = File(context.filesDir, "inapp/$campaignId/${Uri.parse(url).lastPathSegment}")
         if (file.isFile) return file
-        sdkInstance.logger.log(1) { "$tag getFile() : $url is not kept for campaign $campaignId" }
+        sdkInstance.logger.log(LogLevel.ERROR) { "$tag getFile() : $url is not kept for campaign $campaignId" }
         return null
     }
 }

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout.ALIGN_PARENT_LEFT
 import android.widget.RelativeLayout.ALIGN_PARENT_RIGHT
 import android.widget.RelativeLayout.ALIGN_RIGHT
 import android.widget.RelativeLayout.ALIGN_TOP
+import com.moengage.core.LogLevel
 import com.moengage.core.internal.model.SdkInstance
 import com.moengage.core.internal.model.ViewDimension
 import com.moengage.core.internal.utils.CoreUtils
@@ -113,7 +114,7 @@ internal class NativeViewEngine constructor(
             handleBackPress(sdkInstance, context, view, inAppView, payload)
             return inAppView
         } catch (throwable: Throwable) {
-            sdkInstance.logger.log(1, throwable) { "$tag createInApp() : " }
+            sdkInstance.logger.log(LogLevel.ERROR, throwable) { "$tag createInApp() : " }
             logStats(throwable)
         }
         return null
@@ -619,7 +620,7 @@ internal class NativeViewEngine constructor(
                     imageView
                 )
             } else {
-                sdkInstance.logger.log(1) { "$tag getBackgroundViewSize() : error styling resizeable nudge." }
+                sdkInstance.logger.log(LogLevel.ERROR) { "$tag getBackgroundViewSize() : error styling resizeable nudge." }
             }
             layoutParams
         } else {

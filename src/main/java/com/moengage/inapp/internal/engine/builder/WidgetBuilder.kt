@@ -2,6 +2,7 @@ package com.moengage.inapp.internal.engine.builder
 
 import android.view.View
 import android.widget.RelativeLayout
+import com.moengage.core.LogLevel
 import com.moengage.core.internal.model.ViewDimension
 import com.moengage.inapp.internal.engine.addAction
 import com.moengage.inapp.internal.engine.addNextFocusToTheView
@@ -146,7 +147,7 @@ internal class WidgetBuilder(
                         hasFocus = hasFocus
                     )
                 } catch (throwable: Throwable) {
-                    widgetBuilderMeta.sdkInstance.logger.log(1, throwable) {
+                    widgetBuilderMeta.sdkInstance.logger.log(LogLevel.ERROR, throwable) {
                         "$tag onFocusChange() :"
                     }
                 }

@@ -12,6 +12,7 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import com.moengage.core.LogLevel
 import com.moengage.core.internal.model.ViewDimension
 import com.moengage.inapp.R
 import com.moengage.inapp.internal.engine.generateBitmapFromRes
@@ -470,7 +471,7 @@ abstract class ResizeableNudgeBuilder(widgetBuilderMeta: WidgetBuilderMeta) :
                     controllerView.visibility = View.GONE
                 }, 1500)
             } catch (t: Throwable) {
-                widgetBuilderMeta.sdkInstance.logger.log(1, t) { "$tag showMediaController(): " }
+                widgetBuilderMeta.sdkInstance.logger.log(LogLevel.ERROR, t) { "$tag showMediaController(): " }
             }
         }
         widgetBuilderMeta.sdkInstance.logger.log { "$tag showMediaController(): completed" }

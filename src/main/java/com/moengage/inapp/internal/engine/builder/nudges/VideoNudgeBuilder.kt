@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import com.moengage.core.LogLevel
 import com.moengage.core.internal.model.ViewDimension
 import com.moengage.inapp.R
 import com.moengage.inapp.internal.InAppInstanceProvider
@@ -67,11 +68,11 @@ internal class VideoNudgeBuilder(
         // inside the player callback.
         videoView.setOnErrorListener { _, what, extra ->
 
-            widgetBuilderMeta.sdkInstance.logger.log(1, message = { "$tag createView(): onErrorListener(): error type:$what, extra: $extra" })
+            widgetBuilderMeta.sdkInstance.logger.log(LogLevel.ERROR, message = { "$tag createView(): onErrorListener(): error type:$what, extra: $extra" })
 
             widgetBuilderMeta.sdkInstance.taskHandler.executeRunnable {
                 try {
-                    widgetBuilderMeta.sdkInstance.logger.log(1, message = { "$tag createView(): onErrorListener(): handling error" })
+                    widgetBuilderMeta.sdkInstance.logger.log(LogLevel.ERROR, message = { "$tag createView(): onErrorListener(): handling error" })
                     val inAppHandler =
                         InAppInstanceProvider.getControllerForInstance(widgetBuilderMeta.sdkInstance).viewHandler
                     val metaData =
@@ -91,7 +92,7 @@ internal class VideoNudgeBuilder(
                             "IMP_VDO_LOAD_FLR"
                         )
                 } catch (ex: Throwable) {
-                    widgetBuilderMeta.sdkInstance.logger.log(1, ex, message = { "$tag createView(): onErrorListener(): " })
+                    widgetBuilderMeta.sdkInstance.logger.log(LogLevel.ERROR, ex, message = { "$tag createView(): onErrorListener(): " })
                 }
             }
             true
@@ -337,7 +338,7 @@ internal class VideoNudgeBuilder(
             widgetBuilderMeta.sdkInstance.logger.log(message = { "$tag getVideoMeta() : metadata: $meta" })
             return meta
         } catch (ex: Throwable) {
-            widgetBuilderMeta.sdkInstance.logger.log(1, ex, message = { "$tag unable to fetch video dimensions" })
+            widgetBuilderMeta.sdkInstance.logger.log(LogLevel.ERROR, ex, message = { "$tag unable to fetch video dimensions" })
             throw CouldNotCreateViewException("unable to fetch video dimensions")
         } finally {
             // Released on both success and failure so the retriever's native resources are not

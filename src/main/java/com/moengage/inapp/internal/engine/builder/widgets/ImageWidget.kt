@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import com.moengage.core.LogLevel
 import com.moengage.core.internal.model.ViewDimension
 import com.moengage.core.internal.utils.CoreUtils
 import com.moengage.inapp.internal.engine.builder.nudges.ImageNudgeBuilder
@@ -52,7 +53,7 @@ internal class ImageWidget(
         widgetBuilderMeta.sdkInstance.logger.log { "$tag create() : Will create image widget: $widget" }
         // This check comes before the GIF check, so static images also need Glide.
         if (!hasRequiredGlideClasses()) {
-            widgetBuilderMeta.sdkInstance.logger.log(1) {
+            widgetBuilderMeta.sdkInstance.logger.log(LogLevel.ERROR) {
                 "$tag create() : Image is of gif type, Glide dependency is missing"
             }
             throw UnsupportedOperationException(

@@ -3,6 +3,7 @@ package com.moengage.inapp.internal.engine.builder.widgets
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.LinearLayout
+import com.moengage.core.LogLevel
 import com.moengage.core.internal.model.ViewDimension
 import com.moengage.inapp.internal.ActionHandler
 import com.moengage.inapp.internal.InAppModuleManager
@@ -141,7 +142,7 @@ internal class RatingWidget(
 
                 val ratingIcon =
                     (widget.component as CustomRatingComponent).ratingIcons[rating.toInt()] ?: run {
-                        widgetBuilderMeta.sdkInstance.logger.log(1) {
+                        widgetBuilderMeta.sdkInstance.logger.log(LogLevel.ERROR) {
                             "$tag setOnCustomRatingBarChangeListener() : " +
                                 "Couldn't find rating icon for rating $rating"
                         }
@@ -161,7 +162,7 @@ internal class RatingWidget(
                 ActionHandler(activity, widgetBuilderMeta.sdkInstance)
                     .onActionPerformed(inAppView, action, widgetBuilderMeta.payload)
             } catch (t: Throwable) {
-                widgetBuilderMeta.sdkInstance.logger.log(1, t) { " $tag setOnCustomRatingBarChangeListener() : " }
+                widgetBuilderMeta.sdkInstance.logger.log(LogLevel.ERROR, t) { " $tag setOnCustomRatingBarChangeListener() : " }
             }
         }
         widgetBuilderMeta.sdkInstance.logger.log { "$tag setOnCustomRatingBarChangeListener() : completed" }
