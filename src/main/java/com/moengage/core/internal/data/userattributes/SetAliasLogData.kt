@@ -8,7 +8,7 @@ import com.moengage.core.internal.model.logging.LogData
  * Serializes the attribute only when invoked, not at construction, giving one "Attribute" log
  * entry.
  */
-internal class UserAttributeHandlerSetAlias1(private val attribute: Attribute) :
+internal class SetAliasLogData(private val attribute: Attribute) :
     Function0<List<LogData>> {
     override fun invoke(): List<LogData> {
         return listOf(

@@ -8,7 +8,7 @@ import com.moengage.core.internal.model.logging.LogData
  * Serializes the attribute only when invoked, not at construction, giving one "Attribute" log
  * entry.
  */
-internal class UserAttributeHandlerTrackUserAttribute1(private val userAttribute: Attribute) :
+internal class TrackUserAttributeLogData(private val userAttribute: Attribute) :
     Function0<List<LogData>> {
     override fun invoke(): List<LogData> {
         return listOf(

@@ -49,7 +49,7 @@ internal class VideoNudgeBuilder(
         toExclude: ViewDimension
     ): View {
         widgetBuilderMeta.sdkInstance.logger.log(message = { "$tag createView() : Will create video widget: $inAppWidget" })
-        val widgetStyle = getPrimaryContainerStyle()
+        val containerStyle = getPrimaryContainerStyle()
         // Captured once, so the layout pass and the later prepared callback agree on the size
         // mode.
         currentDisplaySize = getDisplaySize()
@@ -103,7 +103,7 @@ internal class VideoNudgeBuilder(
         // so no view is built for an unreadable video.
         val videoMeta = getVideoMeta(videoFileUri)
         val campaignDimension = widgetBuilderMeta.viewCreationMeta.deviceDimensions.getViewDimensionsFromPercentage(
-            widgetStyle
+            containerStyle
         )
         widgetBuilderMeta.sdkInstance.logger.log(message = { "$tag createView(): Campaign Dimension: $campaignDimension" })
         widgetBuilderMeta.sdkInstance.logger.log(message = { "$tag createView(): Video Dimension: ${videoMeta.dimension}" })
@@ -111,7 +111,7 @@ internal class VideoNudgeBuilder(
         when (currentDisplaySize) {
             DisplaySize.FULLSCREEN -> {
                 val fullScreenDimension =
-                    widgetBuilderMeta.viewCreationMeta.getFullScreenViewDimension(widgetStyle)
+                    widgetBuilderMeta.viewCreationMeta.getFullScreenViewDimension(containerStyle)
                 widgetBuilderMeta.sdkInstance.logger.log(message = { "$tag createView(): fullScreen dimension: $fullScreenDimension" })
                 campaignDimension.width = fullScreenDimension.width
                 // Keeps the video's aspect ratio at the new width. Multiplying before dividing
@@ -165,7 +165,7 @@ internal class VideoNudgeBuilder(
             when (currentDisplaySize) {
                 DisplaySize.FULLSCREEN -> {
                     val fullScreenDimension = widgetBuilderMeta.viewCreationMeta
-                        .getFullScreenViewDimension(widgetStyle)
+                        .getFullScreenViewDimension(containerStyle)
                     videoView.layoutParams.width = fullScreenDimension.width
                     // Uses the size reported by the prepared player, not the metadata read
                     // earlier, and keeps its aspect ratio at full-screen width.
