@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import com.moengage.core.LogLevel
 import com.moengage.core.internal.model.ViewDimension
 import com.moengage.inapp.R
 import com.moengage.inapp.internal.InAppInstanceProvider
@@ -17,13 +18,11 @@ import com.moengage.inapp.internal.engine.utils.getViewDimensionsFromPercentage
 import com.moengage.inapp.internal.exceptions.CouldNotCreateViewException
 import com.moengage.inapp.internal.exceptions.VideoNotFoundException
 import com.moengage.inapp.internal.listeners.VideoPlaybackListener
-import com.moengage.inapp.internal.model.CampaignPayload
 import com.moengage.inapp.internal.model.InAppWidget
 import com.moengage.inapp.internal.model.MediaMeta
 import com.moengage.inapp.internal.model.WidgetBuilderMeta
 import com.moengage.inapp.internal.model.enums.DisplaySize
 import com.moengage.inapp.internal.model.enums.Orientation
-import com.moengage.inapp.internal.model.style.InAppStyle
 import com.moengage.inapp.internal.repository.InAppFileManager
 import com.moengage.inapp.internal.toInAppConfigMeta
 import com.moengage.inapp.internal.widgets.MoEVideoView
@@ -50,12 +49,12 @@ internal class VideoNudgeBuilder(
         toExclude: ViewDimension
     ): View {
         widgetBuilderMeta.sdkInstance.logger.log(message = { "$tag createView() : Will create video widget: $inAppWidget" })
-        val widgetStyle = getPrimaryContainerStyle()
+        val containerStyle = getPrimaryContainerStyle()
         // Captured once, so the layout pass and the later prepared callback agree on the size
         // mode.
         currentDisplaySize = getDisplaySize()
 
-        val imageContainer = FrameLayout(widgetBuilderMeta.context)
+        val videoContainer = FrameLayout(widgetBuilderMeta.context)
         // Missing content is passed on as an empty string. A null result from the file manager
         // aborts view creation with VideoNotFoundException.
         val videoFileUri =
@@ -69,15 +68,15 @@ internal class VideoNudgeBuilder(
         // inside the player callback.
         videoView.setOnErrorListener { _, what, extra ->
 
-            widgetBuilderMeta.sdkInstance.logger.log(1, message = { "$tag createView(): onErrorListener(): error type:$what, extra: $extra" })
+            widgetBuilderMeta.sdkInstance.logger.log(LogLevel.ERROR, message = { "$tag createView(): onErrorListener(): error type:$what, extra: $extra" })
 
             widgetBuilderMeta.sdkInstance.taskHandler.executeRunnable {
                 try {
-                    widgetBuilderMeta.sdkInstance.logger.log(1, message = { "$tag createView(): onErrorListener(): handling error" })
+                    widgetBuilderMeta.sdkInstance.logger.log(LogLevel.ERROR, message = { "$tag createView(): onErrorListener(): handling error" })
                     val inAppHandler =
                         InAppInstanceProvider.getControllerForInstance(widgetBuilderMeta.sdkInstance).viewHandler
                     val metaData =
-                        (widgetBuilderMeta.payload as CampaignPayload)
+                        widgetBuilderMeta.payload
                             .toInAppConfigMeta(
                                 widgetBuilderMeta.sdkInstance
                             )
@@ -89,11 +88,11 @@ internal class VideoNudgeBuilder(
                     // keeps running.
                     InAppInstanceProvider.getDeliveryLoggerForInstance(widgetBuilderMeta.sdkInstance)
                         .updateStatForCampaign(
-                            widgetBuilderMeta.payload as CampaignPayload,
+                            widgetBuilderMeta.payload,
                             "IMP_VDO_LOAD_FLR"
                         )
                 } catch (ex: Throwable) {
-                    widgetBuilderMeta.sdkInstance.logger.log(1, ex, message = { "$tag createView(): onErrorListener(): " })
+                    widgetBuilderMeta.sdkInstance.logger.log(LogLevel.ERROR, ex, message = { "$tag createView(): onErrorListener(): " })
                 }
             }
             true
@@ -104,7 +103,7 @@ internal class VideoNudgeBuilder(
         // so no view is built for an unreadable video.
         val videoMeta = getVideoMeta(videoFileUri)
         val campaignDimension = widgetBuilderMeta.viewCreationMeta.deviceDimensions.getViewDimensionsFromPercentage(
-            widgetStyle as InAppStyle
+            containerStyle
         )
         widgetBuilderMeta.sdkInstance.logger.log(message = { "$tag createView(): Campaign Dimension: $campaignDimension" })
         widgetBuilderMeta.sdkInstance.logger.log(message = { "$tag createView(): Video Dimension: ${videoMeta.dimension}" })
@@ -112,7 +111,7 @@ internal class VideoNudgeBuilder(
         when (currentDisplaySize) {
             DisplaySize.FULLSCREEN -> {
                 val fullScreenDimension =
-                    widgetBuilderMeta.viewCreationMeta.getFullScreenViewDimension(widgetStyle)
+                    widgetBuilderMeta.viewCreationMeta.getFullScreenViewDimension(containerStyle)
                 widgetBuilderMeta.sdkInstance.logger.log(message = { "$tag createView(): fullScreen dimension: $fullScreenDimension" })
                 campaignDimension.width = fullScreenDimension.width
                 // Keeps the video's aspect ratio at the new width. Multiplying before dividing
@@ -141,11 +140,11 @@ internal class VideoNudgeBuilder(
         )
         videoViewLayoutParam.gravity = Gravity.CENTER
         videoView.layoutParams = videoViewLayoutParam
-        imageContainer.addView(videoView)
+        videoContainer.addView(videoView)
 
         val videoController = getVideoController(
             primaryContainerLayout,
-            imageContainer,
+            videoContainer,
             videoMeta,
             currentDisplaySize
         )
@@ -166,7 +165,7 @@ internal class VideoNudgeBuilder(
             when (currentDisplaySize) {
                 DisplaySize.FULLSCREEN -> {
                     val fullScreenDimension = widgetBuilderMeta.viewCreationMeta
-                        .getFullScreenViewDimension(widgetStyle as InAppStyle)
+                        .getFullScreenViewDimension(containerStyle)
                     videoView.layoutParams.width = fullScreenDimension.width
                     // Uses the size reported by the prepared player, not the metadata read
                     // earlier, and keeps its aspect ratio at full-screen width.
@@ -187,7 +186,7 @@ internal class VideoNudgeBuilder(
             videoView.onMediaPlayerReady()
         }
 
-        imageContainer.setOnClickListener {
+        videoContainer.setOnClickListener {
             showMediaController(videoController, true)
         }
         videoView.setOnCompletionListener {
@@ -198,16 +197,16 @@ internal class VideoNudgeBuilder(
             videoView.resetCurrentPosition()
             showMediaController(videoController, false)
         }
-        imageContainer.addView(videoController)
-        val imageParam = LinearLayout.LayoutParams(
+        videoContainer.addView(videoController)
+        val videoContainerParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        imageParam.weight = 0.9f
-        imageParam.gravity = Gravity.CENTER
-        imageContainer.layoutParams = imageParam
+        videoContainerParams.weight = 0.9f
+        videoContainerParams.gravity = Gravity.CENTER
+        videoContainer.layoutParams = videoContainerParams
         widgetBuilderMeta.sdkInstance.logger.log(message = { "$tag createView() : created widget: $inAppWidget" })
-        return imageContainer
+        return videoContainer
     }
 
     private fun getVideoController(
@@ -317,17 +316,17 @@ internal class VideoNudgeBuilder(
 
     private fun getVideoMeta(uri: Uri): MediaMeta {
         widgetBuilderMeta.sdkInstance.logger.log(message = { "$tag getVideoMeta() : uri: $uri" })
-        val infoRetrieverObject = MediaMetadataRetriever()
+        val metadataRetriever = MediaMetadataRetriever()
         try {
-            infoRetrieverObject.setDataSource(widgetBuilderMeta.context, uri)
-            val width = infoRetrieverObject.extractMetadata(
+            metadataRetriever.setDataSource(widgetBuilderMeta.context, uri)
+            val width = metadataRetriever.extractMetadata(
                 MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH
             )
                 ?: throw CouldNotCreateViewException("unable to parse video width")
-            val height = infoRetrieverObject.extractMetadata(
+            val height = metadataRetriever.extractMetadata(
                 MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT
             ) ?: throw CouldNotCreateViewException("unable to parse video height")
-            val hasAudio = infoRetrieverObject
+            val hasAudio = metadataRetriever
                 .extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO)?.equals(
                     "yes",
                     true
@@ -339,12 +338,12 @@ internal class VideoNudgeBuilder(
             widgetBuilderMeta.sdkInstance.logger.log(message = { "$tag getVideoMeta() : metadata: $meta" })
             return meta
         } catch (ex: Throwable) {
-            widgetBuilderMeta.sdkInstance.logger.log(1, ex, message = { "$tag unable to fetch video dimensions" })
+            widgetBuilderMeta.sdkInstance.logger.log(LogLevel.ERROR, ex, message = { "$tag unable to fetch video dimensions" })
             throw CouldNotCreateViewException("unable to fetch video dimensions")
         } finally {
             // Released on both success and failure so the retriever's native resources are not
             // held.
-            infoRetrieverObject.release()
+            metadataRetriever.release()
         }
     }
 

@@ -3,6 +3,7 @@ package com.moengage.inapp.internal.engine.builder.widgets
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.LinearLayout
+import com.moengage.core.LogLevel
 import com.moengage.core.internal.model.ViewDimension
 import com.moengage.inapp.internal.ActionHandler
 import com.moengage.inapp.internal.InAppModuleManager
@@ -14,7 +15,6 @@ import com.moengage.inapp.internal.engine.getColor
 import com.moengage.inapp.internal.engine.setLayoutGravity
 import com.moengage.inapp.internal.engine.utils.getViewDimensionsFromPercentage
 import com.moengage.inapp.internal.engine.utils.transformMargin
-import com.moengage.inapp.internal.model.CampaignPayload
 import com.moengage.inapp.internal.model.InAppWidget
 import com.moengage.inapp.internal.model.WidgetBuilderMeta
 import com.moengage.inapp.internal.model.customrating.CustomRatingComponent
@@ -142,7 +142,7 @@ internal class RatingWidget(
 
                 val ratingIcon =
                     (widget.component as CustomRatingComponent).ratingIcons[rating.toInt()] ?: run {
-                        widgetBuilderMeta.sdkInstance.logger.log(1) {
+                        widgetBuilderMeta.sdkInstance.logger.log(LogLevel.ERROR) {
                             "$tag setOnCustomRatingBarChangeListener() : " +
                                 "Couldn't find rating icon for rating $rating"
                         }
@@ -160,9 +160,9 @@ internal class RatingWidget(
                     return@setOnRatingBarChangeListener
                 }
                 ActionHandler(activity, widgetBuilderMeta.sdkInstance)
-                    .onActionPerformed(inAppView, action, widgetBuilderMeta.payload as CampaignPayload)
+                    .onActionPerformed(inAppView, action, widgetBuilderMeta.payload)
             } catch (t: Throwable) {
-                widgetBuilderMeta.sdkInstance.logger.log(1, t) { " $tag setOnCustomRatingBarChangeListener() : " }
+                widgetBuilderMeta.sdkInstance.logger.log(LogLevel.ERROR, t) { " $tag setOnCustomRatingBarChangeListener() : " }
             }
         }
         widgetBuilderMeta.sdkInstance.logger.log { "$tag setOnCustomRatingBarChangeListener() : completed" }

@@ -8,11 +8,11 @@ import com.moengage.core.internal.model.logging.LogData
  * Serializes the attribute only when invoked, not at construction, giving one "Attribute" log
  * entry.
  */
-internal class UserAttributeHandlerTrackUserAttribute1(private val userAttribute: Attribute) :
+internal class SetUniqueIdLogData(private val attribute: Attribute) :
     Function0<List<LogData>> {
     override fun invoke(): List<LogData> {
         return listOf(
-            LogData("Attribute", encodeSerializableData(Attribute.serializer(), userAttribute))
+            LogData("Attribute", encodeSerializableData(Attribute.serializer(), attribute))
         )
     }
 }

@@ -8,11 +8,11 @@ import com.moengage.core.internal.model.logging.LogData
  * Serializes the attribute only when invoked, not at construction, giving one "Attribute" log
  * entry.
  */
-internal class UserAttributeHandlerSetUniqueId1(private val attribute: Attribute) :
+internal class SetAliasLogData(private val attribute: Attribute) :
     Function0<List<LogData>> {
     override fun invoke(): List<LogData> {
         return listOf(
-            LogData("Attribute", encodeSerializableData(Attribute.serializer(), attribute))
+            LogData("Attribute", encodeSerializableData(Attribute.serializer(), attribute)),
         )
     }
 }
