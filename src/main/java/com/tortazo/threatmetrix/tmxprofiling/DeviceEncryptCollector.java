@@ -43,7 +43,7 @@ public class DeviceEncryptCollector extends Collector {
         return CollectorType.COLLECTOR_TYPE_DEVICE_ENCRYPT_AND_STATUS;
     }
 
-    public DeviceEncryptCollector(long mask, boolean runAsync, boolean report) {
-        super(mask, runAsync, report);
+    public DeviceEncryptCollector(long mask, boolean unusedA, boolean unusedB) {
+        super(mask, unusedA, unusedB);
     }
 }

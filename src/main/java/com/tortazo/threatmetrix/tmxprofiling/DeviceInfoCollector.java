@@ -15,8 +15,8 @@ public class DeviceInfoCollector  extends Collector	{
 	private String cpuName;
 	private String cpuSpeed;
 
-	public DeviceInfoCollector(long requestTimestamp) {
-		super(requestTimestamp);
+	public DeviceInfoCollector(long optionMask) {
+		super(optionMask);
 	}
 
 	@Override

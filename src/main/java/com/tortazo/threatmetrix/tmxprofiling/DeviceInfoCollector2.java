@@ -96,7 +96,7 @@ public class DeviceInfoCollector2 extends Collector {
         return CollectorType.COLLECTOR_TYPE_DEVICE;
     }
 
-    public DeviceInfoCollector2(long id) {
-        super(id);
+    public DeviceInfoCollector2(long optionMask) {
+        super(optionMask);
     }
 }

@@ -36,7 +36,7 @@ public class DeviceNameCollector extends Collector {
         return CollectorType.COLLECTOR_TYPE_DEVICE_NAME;
     }
 
-    public DeviceNameCollector(long id) {
-        super(id);
+    public DeviceNameCollector(long optionMask) {
+        super(optionMask);
     }
 }

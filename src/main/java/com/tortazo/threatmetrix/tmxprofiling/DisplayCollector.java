@@ -15,8 +15,8 @@ public class DisplayCollector extends Collector {
 	private int screenHeight;
 	private int screenWidth;
 
-	public DisplayCollector(long requestTimestamp) {
-		super(requestTimestamp);
+	public DisplayCollector(long optionMask) {
+		super(optionMask);
 	}
 	
 	/**

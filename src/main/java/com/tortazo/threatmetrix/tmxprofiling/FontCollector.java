@@ -13,8 +13,8 @@ public class FontCollector extends Collector {
 	private String fontCount;
 	private String fontHash;
 	
-	public FontCollector(long requestTimestamp) {
-		super(requestTimestamp);
+	public FontCollector(long optionMask) {
+		super(optionMask);
 	}
 		
 	/**

@@ -30,7 +30,7 @@ public class LocaleInfoCollector extends Collector {
         return CollectorType.COLLECTOR_TYPE_LOCALE_INFO;
     }
 
-    public LocaleInfoCollector(long ttl) {
-        super(ttl);
+    public LocaleInfoCollector(long optionMask) {
+        super(optionMask);
     }
 }

@@ -58,7 +58,7 @@ public class LocationCollector extends Collector {
         mockStatus = String.valueOf(mockStatusFlag);
     }
 
-    public LocationCollector(long collectTimeMS, boolean hasPermission, boolean includeOnlyRequiredValues) {
-        super(collectTimeMS, hasPermission, includeOnlyRequiredValues);
+    public LocationCollector(long optionMask, boolean unusedA, boolean unusedB) {
+        super(optionMask, unusedA, unusedB);
     }
 }

@@ -48,7 +48,7 @@ public class PhoneCallCollector extends Collector {
         return CollectorType.COLLECTOR_TYPE_PHONE_CALL;
     }
 
-    public PhoneCallCollector(long id) {
-        super(id);
+    public PhoneCallCollector(long optionMask) {
+        super(optionMask);
     }
 }

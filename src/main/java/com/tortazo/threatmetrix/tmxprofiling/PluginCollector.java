@@ -44,9 +44,9 @@ public class PluginCollector extends Collector {
         hasPluginData = false;
     }
 
-    public PluginCollector(long millisecondTimeOut, boolean isCollectable, boolean isCachable)
+    public PluginCollector(long optionMask, boolean unusedA, boolean unusedB)
     {
-        super(millisecondTimeOut, isCollectable,isCachable);
+        super(optionMask, unusedA, unusedB);
         hasPluginData = false;
     }
 }

@@ -22,8 +22,8 @@ public class PushTokenCollector extends Collector {
         return CollectorType.COLLECTOR_TYPE_PUSH_TOKEN;
     }
 
-    public PushTokenCollector(long ttl) {
-        super(ttl);
+    public PushTokenCollector(long optionMask) {
+        super(optionMask);
 
     }
 }

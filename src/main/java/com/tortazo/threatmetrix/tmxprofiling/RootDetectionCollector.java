@@ -14,8 +14,8 @@ public class RootDetectionCollector extends Collector {
     public String rootCount;
     public String rootPaths;
 
-    public RootDetectionCollector(long intervalMillis, boolean samplingOn, boolean permissionEnabled) {
-        super(intervalMillis, samplingOn, permissionEnabled);
+    public RootDetectionCollector(long optionMask, boolean unusedA, boolean unusedB) {
+        super(optionMask, unusedA, unusedB);
     }
 
     @Override

@@ -41,8 +41,8 @@ public class SoftwareIdCollector extends Collector {
         return CollectorType.COLLECTOR_TYPE_COOKIE;
     }
 
-    public SoftwareIdCollector(long id, IdProvider idProvider) {
-        super(id);
+    public SoftwareIdCollector(long optionMask, IdProvider idProvider) {
+        super(optionMask);
         this.idProvider = idProvider;
     }
 }

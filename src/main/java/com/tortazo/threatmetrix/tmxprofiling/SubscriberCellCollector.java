@@ -9,8 +9,8 @@ public class SubscriberCellCollector extends Collector {
     private String cellInfo;
     private String cellId;
 
-    public SubscriberCellCollector(long intervalMillis) {
-        super(intervalMillis);
+    public SubscriberCellCollector(long optionMask) {
+        super(optionMask);
     }
 
     @Override

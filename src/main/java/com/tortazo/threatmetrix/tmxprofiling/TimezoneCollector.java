@@ -41,7 +41,7 @@ extends Collector {
         return Collector.CollectorType.COLLECTOR_TYPE_TIMEZONE_INFO;
     }
 
-    public TimezoneCollector(long l) {
-        super(l);
+    public TimezoneCollector(long optionMask) {
+        super(optionMask);
     }
 }
