@@ -80,14 +80,14 @@ public class ConfigXmlParser {
      * @throws InterruptedIOException if the thread has been interrupted during the config update
      */
     public void load(@Nullable final InputStream inputStream, @Nullable final String keySeed, @Nullable final String ivKeySeed) throws InterruptedIOException {
-        final long readTimeStart = AndroidBuild.clock.nanoTime();
+        final long readTimeStart = System.nanoTime();
         final String decrypted = decodeStream(inputStream, keySeed, ivKeySeed);
-        Metrics.getInstance().recordTiming(StringDecryptor.decryptDoubleKey("", (char) (LongStateGenerator.nextInt() ^ 0x35ca69f5), (char) (XorShift128Random.nextInt() ^ 0x3445fb37), (char) (SeededRandom.nextSeededInt() ^ 0x78185078)), AndroidBuild.clock.nanoTime() - readTimeStart);
+        Metrics.getInstance().recordTiming(StringDecryptor.decryptDoubleKey("", (char) (LongStateGenerator.nextInt() ^ 0x35ca69f5), (char) (XorShift128Random.nextInt() ^ 0x3445fb37), (char) (SeededRandom.nextSeededInt() ^ 0x78185078)), System.nanoTime() - readTimeStart);
         if (decrypted != null) {
             final ByteArrayInputStream decryptedStream = new ByteArrayInputStream(decrypted.getBytes(StandardCharsets.UTF_8));
-            final long parse = AndroidBuild.clock.nanoTime();
+            final long parse = System.nanoTime();
             parseXml(decryptedStream);
-            Metrics.getInstance().recordTiming(StringDecryptor.decryptSingleKey("", (char) (Xoroshiro128Random.nextInt() ^ 0x3416d11c), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d1a9)), AndroidBuild.clock.nanoTime() - parse);
+            Metrics.getInstance().recordTiming(StringDecryptor.decryptSingleKey("", (char) (Xoroshiro128Random.nextInt() ^ 0x3416d11c), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d1a9)), System.nanoTime() - parse);
         }
     }
 

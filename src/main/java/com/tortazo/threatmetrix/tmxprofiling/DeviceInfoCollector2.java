@@ -1,5 +1,6 @@
 package com.tortazo.threatmetrix.tmxprofiling;
 
+import android.os.Build;
 import android.system.Os;
 
 import java.util.Map;
@@ -40,16 +41,16 @@ public class DeviceInfoCollector2 extends Collector {
         // The Build fields are escaped. The conf OS, app info and the composed version/brand
         // string are put unescaped.
         event.put(MetricKey.AGENT_OS_VERSION.getKey(),
-                StringUtils.escape(SystemInfo.BuildInfo.VersionFields.release));
+                StringUtils.escape(Build.VERSION.RELEASE));
         event.put(MetricKey.AGENT_SECURITY_PATCH_LEVEL.getKey(),
-                StringUtils.escape(SystemInfo.BuildInfo.VersionFields.securityPatchLevel));
+                StringUtils.escape(Build.VERSION.SECURITY_PATCH));
         event.put(MetricKey.AGENT_LANGUAGE.getKey(),
                 StringUtils.escape(LanguageConstants.currentLanguage));
         event.put(MetricKey.AGENT_BRAND.getKey(),
-                StringUtils.escape(SystemInfo.BuildInfo.brand + ", "
-                        + SystemInfo.BuildInfo.manufacturer));
-        event.put(MetricKey.AGENT_DEVICE.getKey(), StringUtils.escape(SystemInfo.BuildInfo.device));
-        event.put(MetricKey.AGENT_MODEL.getKey(), StringUtils.escape(SystemInfo.BuildInfo.model));
+                StringUtils.escape(Build.BRAND + ", "
+                        + Build.MANUFACTURER));
+        event.put(MetricKey.AGENT_DEVICE.getKey(), StringUtils.escape(Build.DEVICE));
+        event.put(MetricKey.AGENT_MODEL.getKey(), StringUtils.escape(Build.MODEL));
         event.put(MetricKey.AGENT_OS.getKey(), StringUtils.escape(DeviceInfo.getOsName()));
         event.put(MetricKey.AGENT_CONF_OS.getKey(), DeviceInfo.getConfOs());
         event.put(MetricKey.AGENT_TYPE.getKey(), "agent_mobile");
@@ -58,13 +59,13 @@ public class DeviceInfoCollector2 extends Collector {
         event.put(MetricKey.AGENT_APP_INFO.getKey(), appInfo);
         // Example: release "13", brand "google" and device "panther" give "android-13
         // google:panther".
-        event.put(MetricKey.DEVICE_VERSION_BRAND.getKey(), "android-" + SystemInfo.BuildInfo.VersionFields.release + " "
-                + SystemInfo.BuildInfo.brand
-                + ":" + SystemInfo.BuildInfo.device);
+        event.put(MetricKey.DEVICE_VERSION_BRAND.getKey(), "android-" + Build.VERSION.RELEASE + " "
+                + Build.BRAND
+                + ":" + Build.DEVICE);
         event.put(MetricKey.AGENT_PROCESS_ID.getKey(), Integer.toString(pid));
         // Uses the same API-level check as collect, so the parent PID is only sent where it could
         // have been read.
-        if (SystemInfo.BuildInfo.VersionFields.sdkInt >= SystemInfo.BuildInfo.ApiLevels.PARENT_PID_API) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             event.put(MetricKey.AGENT_PARENT_PID.getKey(), Integer.toString(parentPid));
         }
 
@@ -84,7 +85,7 @@ public class DeviceInfoCollector2 extends Collector {
             DebugLog.ReleaseLogger.logInfoMessage(LOG_TAG, "got agent_app_info: " + appInfo);
 
             pid = android.os.Process.myPid();
-            if (SystemInfo.BuildInfo.VersionFields.sdkInt >= SystemInfo.BuildInfo.ApiLevels.PARENT_PID_API) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Os.getppid is only called on API levels that pass the check above.
                 parentPid = Os.getppid();
             }

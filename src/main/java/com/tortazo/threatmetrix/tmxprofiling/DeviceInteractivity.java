@@ -1,6 +1,7 @@
 package com.tortazo.threatmetrix.tmxprofiling;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.PowerManager;
 
 import javax.annotation.Nonnull;
@@ -14,7 +15,7 @@ public class DeviceInteractivity {
      */
     public static boolean isScreenInteractive(@Nonnull Context context) {
         if (Environment2.Compat.isSupported()) {
-            if (Environment2.BuildInfo.VersionFields.sdkInt >= Environment2.BuildInfo.ApiLevels.INTERACTIVE_API) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 try {
                     Object obj = context.getSystemService(Context.POWER_SERVICE);
                     if (!(obj instanceof PowerManager)) {

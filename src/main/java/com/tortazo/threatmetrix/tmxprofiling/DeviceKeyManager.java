@@ -1,6 +1,7 @@
 package com.tortazo.threatmetrix.tmxprofiling;
 
 import android.content.Context;
+import android.os.Build;
 import android.security.KeyChain;
 import android.security.KeyPairGeneratorSpec;
 
@@ -77,7 +78,7 @@ public class DeviceKeyManager {
                 if (useHelper) {
                     return KeyInfoHelper.isInsideSecureHardware(privateKey, label);
                 } else {
-                    return Environment.BuildInfo.Version.sdkInt < Environment.BuildInfo.VersionCodes.keyPairSpecLimit && Environment.Features.supportsKeyChain()
+                    return Build.VERSION.SDK_INT < Build.VERSION_CODES.M && Environment.Features.supportsKeyChain()
                             ? KeyChain.isBoundKeyAlgorithm(privateKey.getAlgorithm()) : false;
                 }
             } catch (Throwable e) {
@@ -183,7 +184,7 @@ public class DeviceKeyManager {
                     return KeyInfoHelper.generateKeyPair(keyType, provider, alias);
                 }
 
-                if (Environment.BuildInfo.Version.sdkInt < Environment.BuildInfo.VersionCodes.keyPairSpecLimit && Environment.Features.supportsKeyChain()) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && Environment.Features.supportsKeyChain()) {
 
                     Calendar start = Calendar.getInstance();
                     if (counterA * (increment + counterA) % constantTwo() != 0) {

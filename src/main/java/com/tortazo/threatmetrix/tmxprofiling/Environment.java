@@ -4,28 +4,18 @@ import android.os.Build;
 
 /** What the device key code may use on this API level. */
 public class Environment {
-    public static class BuildInfo {
-        public static class Version {
-            public static final int sdkInt = Build.VERSION.SDK_INT;
-        }
-
-        public static class VersionCodes {
-            /** KeyPairGeneratorSpec is for the levels below this one; KeyGenParameterSpec from it on. */
-            public static final int keyPairSpecLimit = 23;
-        }
-    }
-
     public static class Features {
+        /** KeyPairGeneratorSpec is for the levels below M; KeyGenParameterSpec from it on. */
         public static boolean useKeyInfoHelper() {
-            return BuildInfo.Version.sdkInt >= BuildInfo.VersionCodes.keyPairSpecLimit;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
         }
 
         public static boolean supportsKeyChain() {
-            return BuildInfo.Version.sdkInt >= 18;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
         }
 
         public static boolean isKeyStoreSupported() {
-            return BuildInfo.Version.sdkInt >= 18;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
         }
 
         public static boolean hasKeyStore() {

@@ -2,8 +2,8 @@ package com.tortazo.threatmetrix.tmxprofiling;
 
 import android.content.SharedPreferences;
 
-/** The build facts plus the shared-preferences access that ProfilingPrefs uses. */
-public class Environment2 extends AndroidBuild {
+/** The compatibility check and the shared-preferences access that ProfilingPrefs uses. */
+public class Environment2 {
     public static class Compat {
         public static boolean isSupported() {
             return true;

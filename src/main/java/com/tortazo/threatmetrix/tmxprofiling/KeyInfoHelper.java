@@ -1,5 +1,6 @@
 package com.tortazo.threatmetrix.tmxprofiling;
 
+import android.os.Build;
 import android.security.KeyChain;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyInfo;
@@ -51,7 +52,7 @@ public class KeyInfoHelper {
 
     @Nullable
     private static KeyInfo getKeyInfo(@Nullable PrivateKey privateKey, String keySpec) {
-        if (!PlatformWrapper.keyStoreSupport.isSupported() || PlatformWrapper.Build.VERSION.SDK_INT < 23) {
+        if (!PlatformWrapper.keyStoreSupport.isSupported() || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return null;
         } else if (privateKey == null) {
             return null;

@@ -35,7 +35,7 @@ public class ProfileTimer {
         // The measured span starts at the most recent tick, not at creation; finishing before any
         // tick leaves startTime at zero, so the duration equals the raw clock reading.
         startTime = lastTickTime;
-        endTime = AndroidBuild.Clock.now();
+        endTime = System.currentTimeMillis();
         this.name = name;
         this.status = status;
     }
@@ -49,12 +49,12 @@ public class ProfileTimer {
     }
 
     public long getTimeSinceLastTick() {
-        return AndroidBuild.Clock.now() - lastTickTime;
+        return System.currentTimeMillis() - lastTickTime;
     }
 
     public void tick() {
         count++;
-        lastTickTime = AndroidBuild.Clock.now();
+        lastTickTime = System.currentTimeMillis();
     }
 
     public static ProfileTimer getInstance() {

@@ -1,5 +1,7 @@
 package com.tortazo.threatmetrix.tmxprofiling;
 
+import android.os.Build;
+
 import javax.annotation.Nonnull;
 
 /**
@@ -16,12 +18,12 @@ public class ProviderFactory {
         // cached, so the checks run again on the next call.
         if (null != cachedProvider) return cachedProvider;
         // Branches are tried in order and the first match wins. If none matches, null is returned.
-        if (AndroidBuild.BuildInfo.VersionFields.sdkInt >= AndroidBuild.BuildInfo.ApiLevels.apiLevelLow &&
-                AndroidBuild.BuildInfo.VersionFields.sdkInt <= AndroidBuild.BuildInfo.ApiLevels.apiLevelHigh) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
+                Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             cachedProvider = new ActiveNetworkVpnChecker();
-        } else if (AndroidBuild.BuildInfo.VersionFields.sdkInt == AndroidBuild.BuildInfo.ApiLevels.apiLevelEqual) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
             cachedProvider = new VpnDetector();
-        } else if (AndroidBuild.BuildInfo.VersionFields.sdkInt >= AndroidBuild.BuildInfo.ApiLevels.apiLevelMin) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             cachedProvider = new VpnCallbackChecker();
         }
         return cachedProvider;
