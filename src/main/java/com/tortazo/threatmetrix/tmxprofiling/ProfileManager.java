@@ -119,7 +119,7 @@ public class ProfileManager {
             collectors.add(new ConnectionsCollector(536870912L));
             collectors.add(new AppInstallCollector(4294967296L));
             collectors.add(new BluetoothCollector(1125899906842624L));
-            collectors.add(new DeviceInfoCollector2(288230376151711744L));
+            collectors.add(new AgentInfoCollector(288230376151711744L));
             collectors.add(new PhoneCallCollector(36028797018963968L));
             collectors.add(new DeviceEncryptCollector(0L, false, false));
 

@@ -24,8 +24,8 @@ import java.util.Map;
  * {@link MetricKey#AGENT_PROCESS_ID}
  * {@link MetricKey#AGENT_PARENT_PID}
  */
-public class DeviceInfoCollector2 extends Collector {
-    private static final String LOG_TAG = DebugLog.tagFor(DeviceInfoCollector2.class);
+public class AgentInfoCollector extends Collector {
+    private static final String LOG_TAG = DebugLog.tagFor(AgentInfoCollector.class);
 
     private String appInfo;
 
@@ -97,7 +97,7 @@ public class DeviceInfoCollector2 extends Collector {
         return CollectorType.COLLECTOR_TYPE_DEVICE;
     }
 
-    public DeviceInfoCollector2(long optionMask) {
+    public AgentInfoCollector(long optionMask) {
         super(optionMask);
     }
 }
