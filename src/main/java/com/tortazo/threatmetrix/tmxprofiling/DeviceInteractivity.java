@@ -14,7 +14,7 @@ public class DeviceInteractivity {
      * API level too low, no PowerManager, or any exception.
      */
     public static boolean isScreenInteractive(@Nonnull Context context) {
-        if (Environment2.Compat.isSupported()) {
+        if (PrefsEnvironment.Compat.isSupported()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 try {
                     Object obj = context.getSystemService(Context.POWER_SERVICE);

@@ -226,7 +226,7 @@ public class ProfilingPrefs implements IdProvider {
      */
     public void initialize() {
         synchronized (this) {
-            if (!Environment2.PrefsHelper.isAvailable()) {
+            if (!PrefsEnvironment.PrefsHelper.isAvailable()) {
                 DebugLog.debug(logTag, "Invalid state, failed to access pref");
                 return;
             } else {
@@ -252,20 +252,20 @@ public class ProfilingPrefs implements IdProvider {
      */
     public boolean migrateLegacyPreferences() {
         synchronized (this) {
-            if (!Environment2.PrefsHelper.isAvailable() || this.sdkContext == null || this.sdkContext.context == null || StringUtils.isEmpty(this.prefFileName)) {
+            if (!PrefsEnvironment.PrefsHelper.isAvailable() || this.sdkContext == null || this.sdkContext.context == null || StringUtils.isEmpty(this.prefFileName)) {
                 return false;
             } else {
                 boolean foundAny = false;
                 // This value lives in its own preference file named after the key itself, not in
                 // prefFileName. Mode 0 is Context.MODE_PRIVATE.
                 SharedPreferences prefs = this.sdkContext.context.getSharedPreferences(MOBILE_SDK_PREFS_KEY, 0);
-                if (Environment2.PrefsHelper.contains(prefs, MOBILE_SDK_PREFS_KEY)) {
+                if (PrefsEnvironment.PrefsHelper.contains(prefs, MOBILE_SDK_PREFS_KEY)) {
                     foundAny = true;
-                    mobileSdkValue = Environment2.PrefsHelper.getString(prefs,
+                    mobileSdkValue = PrefsEnvironment.PrefsHelper.getString(prefs,
                             MOBILE_SDK_PREFS_KEY, "");
                     dirty = true;
 
-                    SharedPreferences.Editor editor = Environment2.PrefsHelper.edit(prefs);
+                    SharedPreferences.Editor editor = PrefsEnvironment.PrefsHelper.edit(prefs);
                     if (editor != null) {
                         editor.remove(MOBILE_SDK_PREFS_KEY);
                         editor.apply();
@@ -274,43 +274,43 @@ public class ProfilingPrefs implements IdProvider {
 
                 prefs = this.sdkContext.context.getSharedPreferences(this.prefFileName, 0);
                 try {
-                    if (Environment2.PrefsHelper.contains(prefs, ENABLE_OPTIONS_KEY)) {
-                        enableValue = Environment2.PrefsHelper.getLong(prefs,
+                    if (PrefsEnvironment.PrefsHelper.contains(prefs, ENABLE_OPTIONS_KEY)) {
+                        enableValue = PrefsEnvironment.PrefsHelper.getLong(prefs,
                                 ENABLE_OPTIONS_KEY, 0);
                         foundAny = true;
                     }
-                    if (Environment2.PrefsHelper.contains(prefs, DISABLE_OPTIONS_KEY)) {
-                        disableValue = Environment2.PrefsHelper.getLong(prefs,
+                    if (PrefsEnvironment.PrefsHelper.contains(prefs, DISABLE_OPTIONS_KEY)) {
+                        disableValue = PrefsEnvironment.PrefsHelper.getLong(prefs,
                                 DISABLE_OPTIONS_KEY, 0);
                         foundAny = true;
                     }
-                    if (Environment2.PrefsHelper.contains(prefs, SDK_VERSION_KEY)) {
-                        sdkVersion = Environment2.PrefsHelper.getString(prefs,
+                    if (PrefsEnvironment.PrefsHelper.contains(prefs, SDK_VERSION_KEY)) {
+                        sdkVersion = PrefsEnvironment.PrefsHelper.getString(prefs,
                                 SDK_VERSION_KEY, "");
                         foundAny = true;
                     }
-                    if (Environment2.PrefsHelper.contains(prefs, QUIET_PERIOD_KEY)) {
-                        quietPeriod = Environment2.PrefsHelper.getInt(prefs,
+                    if (PrefsEnvironment.PrefsHelper.contains(prefs, QUIET_PERIOD_KEY)) {
+                        quietPeriod = PrefsEnvironment.PrefsHelper.getInt(prefs,
                                 QUIET_PERIOD_KEY, 0);
                         foundAny = true;
                     }
-                    if (Environment2.PrefsHelper.contains(prefs, SHENASE_A_KEY)) {
-                        shenaseA = Environment2.PrefsHelper.getString(prefs,
+                    if (PrefsEnvironment.PrefsHelper.contains(prefs, SHENASE_A_KEY)) {
+                        shenaseA = PrefsEnvironment.PrefsHelper.getString(prefs,
                                 SHENASE_A_KEY, "");
                         foundAny = true;
                     }
-                    if (Environment2.PrefsHelper.contains(prefs, SHENASE_D_KEY)) {
-                        shenaseD = Environment2.PrefsHelper.getString(prefs,
+                    if (PrefsEnvironment.PrefsHelper.contains(prefs, SHENASE_D_KEY)) {
+                        shenaseD = PrefsEnvironment.PrefsHelper.getString(prefs,
                                 SHENASE_D_KEY, "");
                         foundAny = true;
                     }
-                    if (Environment2.PrefsHelper.contains(prefs, SHENASE_H_KEY)) {
-                        shenaseH = Environment2.PrefsHelper.getString(prefs,
+                    if (PrefsEnvironment.PrefsHelper.contains(prefs, SHENASE_H_KEY)) {
+                        shenaseH = PrefsEnvironment.PrefsHelper.getString(prefs,
                                 SHENASE_H_KEY, "");
                         foundAny = true;
                     }
-                    if (Environment2.PrefsHelper.contains(prefs, SHENASE_S_KEY)) {
-                        shenaseS = Environment2.PrefsHelper.getString(prefs,
+                    if (PrefsEnvironment.PrefsHelper.contains(prefs, SHENASE_S_KEY)) {
+                        shenaseS = PrefsEnvironment.PrefsHelper.getString(prefs,
                                 SHENASE_S_KEY, "");
                         foundAny = true;
                     }
@@ -322,7 +322,7 @@ public class ProfilingPrefs implements IdProvider {
 
                 // This runs even after a ClassCastException, so all legacy keys, including a
                 // mistyped one, are removed.
-                SharedPreferences.Editor editor = Environment2.PrefsHelper.edit(prefs);
+                SharedPreferences.Editor editor = PrefsEnvironment.PrefsHelper.edit(prefs);
                 if (editor != null) {
                     editor.remove(ENABLE_OPTIONS_KEY);
                     editor.remove(DISABLE_OPTIONS_KEY);
@@ -353,7 +353,7 @@ public class ProfilingPrefs implements IdProvider {
                 SharedPreferences prefs = this.sdkContext.context.getSharedPreferences(prefFileName, 0);
                 // Skips the encrypt-and-write when a record exists and nothing has changed since
                 // the last load or save.
-                if (Environment2.PrefsHelper.contains(prefs, MERGED_PERF_KEY) && !dirty) {
+                if (PrefsEnvironment.PrefsHelper.contains(prefs, MERGED_PERF_KEY) && !dirty) {
                     return false;
                 } else {
                     // The field order is fixed and must match the slots read in
@@ -374,7 +374,7 @@ public class ProfilingPrefs implements IdProvider {
                     if (StringUtils.isEmpty(token)) {
                         return false;
                     } else {
-                        Environment2.PrefsHelper.saveString(this.sdkContext, prefFileName, MERGED_PERF_KEY, token);
+                        PrefsEnvironment.PrefsHelper.saveString(this.sdkContext, prefFileName, MERGED_PERF_KEY, token);
                         // Cleared only after the write, so an empty encryption result leaves the
                         // change pending for the next save.
                         dirty = false;
@@ -397,13 +397,13 @@ public class ProfilingPrefs implements IdProvider {
      */
     public boolean loadMergedPreference() {
         synchronized (this) {
-            if (!Environment2.PrefsHelper.isAvailable() || this.sdkContext == null || StringUtils.isEmpty(this.prefFileName)
+            if (!PrefsEnvironment.PrefsHelper.isAvailable() || this.sdkContext == null || StringUtils.isEmpty(this.prefFileName)
                     || StringUtils.isEmpty(this.encryptionKey)) {
                 return false;
             } else {
                 SharedPreferences prefs = this.sdkContext.context.getSharedPreferences(prefFileName, 0);
-                if (Environment2.PrefsHelper.contains(prefs, MERGED_PERF_KEY)) {
-                    String encrypted = Environment2.PrefsHelper.getString(prefs, MERGED_PERF_KEY, "");
+                if (PrefsEnvironment.PrefsHelper.contains(prefs, MERGED_PERF_KEY)) {
+                    String encrypted = PrefsEnvironment.PrefsHelper.getString(prefs, MERGED_PERF_KEY, "");
                     if (StringUtils.isEmpty(encrypted)) {
                         return false;
                     } else {

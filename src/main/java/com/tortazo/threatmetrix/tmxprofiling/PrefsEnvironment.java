@@ -2,8 +2,8 @@ package com.tortazo.threatmetrix.tmxprofiling;
 
 import android.content.SharedPreferences;
 
-/** The compatibility check and the shared-preferences access that ProfilingPrefs uses. */
-public class Environment2 {
+/** The shared-preferences access that ProfilingPrefs uses, and the compatibility check that DeviceInteractivity makes. */
+public class PrefsEnvironment {
     public static class Compat {
         public static boolean isSupported() {
             return true;
