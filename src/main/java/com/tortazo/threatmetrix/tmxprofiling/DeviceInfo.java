@@ -137,12 +137,12 @@ public final class DeviceInfo {
     }
 
     public static long getFreeSpace() {
-        StatFsCollector statFs = new StatFsCollector(android.os.Environment.getDataDirectory().getPath());
+        StatFsReader statFs = new StatFsReader(android.os.Environment.getDataDirectory().getPath());
         return statFs.getAvailableBlockCount() * statFs.getBlockSize();
     }
 
     public static long getTotalSpace() {
-        StatFsCollector statFs = new StatFsCollector(android.os.Environment.getDataDirectory().getPath());
+        StatFsReader statFs = new StatFsReader(android.os.Environment.getDataDirectory().getPath());
         return statFs.getBlockCount() * statFs.getBlockSize();
     }
 

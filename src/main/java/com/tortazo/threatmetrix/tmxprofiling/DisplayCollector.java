@@ -56,7 +56,7 @@ public class DisplayCollector extends Collector {
 		if(sensorData.getContextHelper() == null){
 			return;
 		}
-		ScreenMetricsCollector screenDimension = new ScreenMetricsCollector(sensorData.getContextHelper());
+		ScreenMetricsReader screenDimension = new ScreenMetricsReader(sensorData.getContextHelper());
 
 		// Resolution and orientation use screenWidth/screenHeight, while the pixel keys use
 		// displayWidth/displayHeight.

@@ -17,7 +17,7 @@ public class ScreenInfoCollector extends Collector {
     @Override
     public void collect(SensorData sensorData, Map<String, String> collectedData) {
         interactive = DeviceInteractivity.isScreenInteractive(sensorData.getData()) ? "1" : "0";
-        ScreenMetricsCollector metrics = new ScreenMetricsCollector(sensorData.getContextHelper());
+        ScreenMetricsReader metrics = new ScreenMetricsReader(sensorData.getContextHelper());
         float small = metrics.getSmallestSizeInches();
         float large = metrics.getLargestSizeInches();
         sizeInches = String.format(Locale.US, "%.1f", Math.hypot(small, large));

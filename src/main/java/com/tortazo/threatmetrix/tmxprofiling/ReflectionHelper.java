@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 import javax.annotation.Nullable;
 
 /** Reflection helpers for the system classes that the screen and storage readers use; each gives null on failure. */
-public class BaseDisplayCollector {
+public class ReflectionHelper {
     public static class SystemClass {
         public static final String WINDOW_MANAGER = "android.view.WindowManager";
     }

@@ -5,11 +5,11 @@ import java.lang.reflect.Method;
 import javax.annotation.Nullable;
 
 /**
- * StatFsCollector class allows capture of any StatFs methods that we use.
+ * StatFsReader class allows capture of any StatFs methods that we use.
  *
  */
 
-public class StatFsCollector extends BaseDisplayCollector{
+public class StatFsReader extends ReflectionHelper{
 
     private static final Class<?> statFsClass;
     private static final Method blockSizeMethod;
@@ -92,7 +92,7 @@ public class StatFsCollector extends BaseDisplayCollector{
         return 0;
     }
 
-    public StatFsCollector(String path) {
+    public StatFsReader(String path) {
         // statFs stays null when the class could not be loaded; the getters still pass it as the
         // target.
         statFs = statFsClass == null ? null : newInstance(statFsClass,

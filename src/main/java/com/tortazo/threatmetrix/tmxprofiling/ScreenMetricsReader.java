@@ -10,15 +10,15 @@ import java.lang.reflect.Method;
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 
-public class ScreenMetricsCollector extends BaseDisplayCollector {
-    private static final String LOG_TAG = DebugLog.tagFor(ScreenMetricsCollector.class);
+public class ScreenMetricsReader extends ReflectionHelper {
+    private static final String LOG_TAG = DebugLog.tagFor(ScreenMetricsReader.class);
 
     /**
      * Looked up once when the class loads. Without getDefaultDisplay, the constructor leaves every
      * field at its default and the getters return 0.
      */
     @Nullable
-    private static final Class<?> windowManagerClass = findClass(BaseDisplayCollector.SystemClass.WINDOW_MANAGER);
+    private static final Class<?> windowManagerClass = findClass(ReflectionHelper.SystemClass.WINDOW_MANAGER);
     @Nullable
     private static final Method getDefaultDisplayMethod = findMethod(windowManagerClass, "getDefaultDisplay");
 
@@ -102,7 +102,7 @@ public class ScreenMetricsCollector extends BaseDisplayCollector {
      * Failures are caught here, so construction never throws. metrics then keeps whatever was
      * filled in, or stays a fresh DisplayMetrics.
      */
-    public ScreenMetricsCollector(@Nonnull final ContextHelper context) {
+    public ScreenMetricsReader(@Nonnull final ContextHelper context) {
         if (getDefaultDisplayMethod == null) {
             return;
         }
