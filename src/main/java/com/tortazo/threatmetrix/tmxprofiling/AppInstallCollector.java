@@ -25,11 +25,11 @@ public class AppInstallCollector extends Collector {
     @Override
     public void collect(SensorData sensorData, Map<String, String> report) throws InterruptedException {
         // Collects at most once. After either time is nonzero, later passes keep the first values.
-        if (sensorData.getData() == null || (installTime != 0L || modifyTime != 0L)) {
+        if (sensorData.getContext() == null || (installTime != 0L || modifyTime != 0L)) {
             return;
         }
-        installTime = DeviceInfo.getInstallTime(sensorData.getData());
-        modifyTime = DeviceInfo.getModifyTime(sensorData.getData());
+        installTime = DeviceInfo.getInstallTime(sensorData.getContext());
+        modifyTime = DeviceInfo.getModifyTime(sensorData.getContext());
 
         checkTimes();
     }

@@ -17,7 +17,7 @@ public class BluetoothCollector extends Collector {
 
     @Override
     public void collect(SensorData sensorData, Map<String, String> collectedData) {
-        Object service = sensorData.getData().getSystemService(Context.BLUETOOTH_SERVICE);
+        Object service = sensorData.getContext().getSystemService(Context.BLUETOOTH_SERVICE);
         BluetoothAdapter adapter = service instanceof BluetoothManager ? ((BluetoothManager) service).getAdapter() : null;
         status = adapter == null ? null : adapter.isEnabled() ? "1" : "0";
     }

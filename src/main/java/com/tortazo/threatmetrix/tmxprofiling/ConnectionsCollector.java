@@ -24,12 +24,12 @@ public class ConnectionsCollector extends Collector {
 
     @Override
     public void collect(SensorData sensorData, Map<String, String> report) throws InterruptedException {
-        if (sensorData.getData() == null) {
+        if (sensorData.getContext() == null) {
             return;
         }
 
         // Comes from the shared provider instance, which is given the sensor data context.
-        connectionsInfo = ConnectionInfoProvider.getInstance().getConnectionsInfo(sensorData.getData());
+        connectionsInfo = ConnectionInfoProvider.getInstance().getConnectionsInfo(sensorData.getContext());
         // When the info is null, the log reads "No connections info". Otherwise the info is
         // appended directly to the message text.
         DebugLog.ReleaseLogger.logInfoMessage(TAG, (connectionsInfo == null) ? "No connections info" : "Get connections info" + connectionsInfo);

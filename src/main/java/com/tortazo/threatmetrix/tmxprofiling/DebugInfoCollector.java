@@ -19,7 +19,7 @@ public class DebugInfoCollector extends Collector {
     @Override
     public void collect(SensorData sensorData, Map<String, String> collectedData) {
         debuggerConnected = Debug.isDebuggerConnected() ? "1" : "0";
-        adbEnabled = Settings.Global.getString(sensorData.getData().getContentResolver(), Settings.Global.ADB_ENABLED);
+        adbEnabled = Settings.Global.getString(sensorData.getContext().getContentResolver(), Settings.Global.ADB_ENABLED);
     }
 
     public DebugInfoCollector(long optionMask) {

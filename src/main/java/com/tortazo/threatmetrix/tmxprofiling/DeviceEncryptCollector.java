@@ -25,12 +25,12 @@ public class DeviceEncryptCollector extends Collector {
 
     @Override
     public void collect(final SensorData sensorData, Map<String, String> report) throws InterruptedException {
-        if (sensorData.getData() == null) {
+        if (sensorData.getContext() == null) {
             return;
         }
 
-        encryptionStatus = DeviceInfo.getEncryptStatus(sensorData.getData());
-        encryptEnabledStatus = DeviceInfo.getDevEnabledStatus(sensorData.getData());
+        encryptionStatus = DeviceInfo.getEncryptStatus(sensorData.getContext());
+        encryptEnabledStatus = DeviceInfo.getDevEnabledStatus(sensorData.getContext());
         if (encryptEnabledStatus != null) {
             // Only "1" becomes "true". Any other non-null value becomes "false", and null stays
             // null.

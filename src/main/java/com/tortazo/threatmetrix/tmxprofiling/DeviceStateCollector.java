@@ -31,11 +31,11 @@ public class DeviceStateCollector extends Collector {
     public void collect(SensorData sensorData, Map<String, String> report) throws InterruptedException {
         // Without data nothing is refreshed, and the values from the last successful pass are
         // reported.
-        if (sensorData.getData() == null) {
+        if (sensorData.getContext() == null) {
             return;
         }
 
-        batteryStatus = StringUtils.normalize(DeviceInfo.getBatteryInfo(sensorData.getData()));
+        batteryStatus = StringUtils.normalize(DeviceInfo.getBatteryInfo(sensorData.getContext()));
 
         // Boot time and free space must be read before the device state, because getDeviceState is
         // computed from them.

@@ -18,7 +18,7 @@ public class ProxyCollector extends Collector {
         proxy = ProxyDetector.getProxyAddress(sensorData.getContextHelper());
         VpnChecker vpn = ProviderFactory.getInstance().getProvider();
         if (vpn != null) {
-            vpn.fetchVPNInfo(sensorData.getData());
+            vpn.fetchVPNInfo(sensorData.getContext());
             vpnStatus = vpn.isConnected() ? "1" : "0";
         }
     }

@@ -16,7 +16,7 @@ public class ScreenInfoCollector extends Collector {
 
     @Override
     public void collect(SensorData sensorData, Map<String, String> collectedData) {
-        interactive = DeviceInteractivity.isScreenInteractive(sensorData.getData()) ? "1" : "0";
+        interactive = DeviceInteractivity.isScreenInteractive(sensorData.getContext()) ? "1" : "0";
         ScreenMetricsReader metrics = new ScreenMetricsReader(sensorData.getContextHelper());
         float small = metrics.getSmallestSizeInches();
         float large = metrics.getLargestSizeInches();

@@ -16,7 +16,7 @@ public class SecurityCollector extends Collector {
 
     @Override
     public void collect(SensorData sensorData, Map<String, String> collectedData) {
-        Object service = sensorData.getData().getSystemService(Context.KEYGUARD_SERVICE);
+        Object service = sensorData.getContext().getSystemService(Context.KEYGUARD_SERVICE);
         deviceSecure = service instanceof KeyguardManager ? ((KeyguardManager) service).isDeviceSecure() ? "1" : "0" : null;
     }
 

@@ -55,7 +55,7 @@ public class SensorData {
         return contextHelper;
     }
 
-    public Context getData() {
+    public Context getContext() {
         return contextHelper.context;
     }
 

@@ -17,8 +17,8 @@ public class TimeZoneCollector extends Collector {
 
     @Override
     public void collect(SensorData sensorData, Map<String, String> collectedData) {
-        autoTime = Settings.Global.getString(sensorData.getData().getContentResolver(), Settings.Global.AUTO_TIME);
-        autoTimeZone = Settings.Global.getString(sensorData.getData().getContentResolver(), Settings.Global.AUTO_TIME_ZONE);
+        autoTime = Settings.Global.getString(sensorData.getContext().getContentResolver(), Settings.Global.AUTO_TIME);
+        autoTimeZone = Settings.Global.getString(sensorData.getContext().getContentResolver(), Settings.Global.AUTO_TIME_ZONE);
     }
 
     public TimeZoneCollector(long optionMask) {

@@ -19,7 +19,7 @@ public class WifiCollector extends Collector {
 
     @Override
     public void collect(SensorData sensorData, Map<String, String> collectedData) {
-        Object service = sensorData.getData().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        Object service = sensorData.getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = service instanceof WifiManager ? ((WifiManager) service).getConnectionInfo() : null;
         ssid = info == null ? null : info.getSSID();
         bssid = info == null ? null : info.getBSSID();
