@@ -65,7 +65,7 @@ public class DeviceKeyManager {
         }
     }
 
-    public static boolean isKeyBound(@Nullable PrivateKey privateKey, String label) {
+    public static boolean isKeyBound(@Nullable PrivateKey privateKey, String provider) {
         if (null == privateKey) {
             return false;
         } else {
@@ -76,7 +76,7 @@ public class DeviceKeyManager {
                     counterB = 38;
                 }
                 if (useHelper) {
-                    return KeyInfoHelper.isInsideSecureHardware(privateKey, label);
+                    return KeyInfoHelper.isInsideSecureHardware(privateKey, provider);
                 } else {
                     return Build.VERSION.SDK_INT < Build.VERSION_CODES.M && Environment.Features.supportsKeyChain()
                             ? KeyChain.isBoundKeyAlgorithm(privateKey.getAlgorithm()) : false;
@@ -330,9 +330,9 @@ public class DeviceKeyManager {
 
     }
 
-    public static boolean checkKey(@Nullable PrivateKey key, String label) {
+    public static boolean checkKey(@Nullable PrivateKey key, String provider) {
         if (Environment.Features.useKeyInfoHelper()) {
-            return KeyInfoHelper.isGeneratedKey(key, label);
+            return KeyInfoHelper.isGeneratedKey(key, provider);
         }
 
         return true;

@@ -51,7 +51,7 @@ public class KeyInfoHelper {
     }
 
     @Nullable
-    private static KeyInfo getKeyInfo(@Nullable PrivateKey privateKey, String keySpec) {
+    private static KeyInfo getKeyInfo(@Nullable PrivateKey privateKey, String provider) {
         if (!PlatformWrapper.keyStoreSupport.isSupported() || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return null;
         } else if (privateKey == null) {
@@ -59,9 +59,8 @@ public class KeyInfoHelper {
         }
 
         try {
-            KeyFactory factory = KeyFactory.getInstance(privateKey.getAlgorithm(), keySpec);
-            KeyInfo keyInfo = factory.getKeySpec(privateKey, KeyInfo.class);
-            return keyInfo;
+            KeyFactory factory = KeyFactory.getInstance(privateKey.getAlgorithm(), provider);
+            return factory.getKeySpec(privateKey, KeyInfo.class);
         } catch (NoSuchAlgorithmException e) {
             DebugLog.ReleaseLogger.logWarnWithArg(logTag,
 
@@ -93,8 +92,8 @@ public class KeyInfoHelper {
     }
 
     /* Checks whether Private Key is inside hardware (TEE) or outside of it (software emulated) */
-    public static boolean isInsideSecureHardware(@Nullable PrivateKey privateKey, String keySpec) {
-        @Nullable KeyInfo keyInfo = getKeyInfo(privateKey, keySpec);
+    public static boolean isInsideSecureHardware(@Nullable PrivateKey privateKey, String provider) {
+        @Nullable KeyInfo keyInfo = getKeyInfo(privateKey, provider);
         boolean isInsideTE;
         if (keyInfo == null) {
             DebugLog.ReleaseLogger.logInfoMessage(logTag, StringDecryptor.decryptDoubleKey("", (char) (0x78185090 ^ SeededRandom.nextSeededInt()), (char) (0x3445fb7a ^ XorShift128Random.nextInt()), (char) (0x3445fbde ^ XorShift128Random.nextInt())));
@@ -114,9 +113,9 @@ public class KeyInfoHelper {
     }
 
     /* Checks whether a key-pair was generated or imported. */
-    public static boolean isGeneratedKey(@Nullable PrivateKey privateKey, String keySpec) {
-        @Nullable KeyInfo keyInfo = getKeyInfo(privateKey, keySpec);
-        boolean isGeneratedKeyNumber = true;
+    public static boolean isGeneratedKey(@Nullable PrivateKey privateKey, String provider) {
+        @Nullable KeyInfo keyInfo = getKeyInfo(privateKey, provider);
+        boolean isGenerated = true;
         if (keyInfo == null) {
             char firstKey = (char) (0x3445fb7a ^ XorShift128Random.nextInt());
             int secondSeed = SeededRandom.nextSeededInt();
@@ -137,12 +136,12 @@ public class KeyInfoHelper {
                 state = 57;
             }
         } else {
-            isGeneratedKeyNumber = false;
+            isGenerated = false;
         }
-        return isGeneratedKeyNumber;
+        return isGenerated;
     }
 
-    public static KeyPair generateKeyPair(@Nonnull String type, String keySpec, @Nonnull String alias) {
+    public static KeyPair generateKeyPair(@Nonnull String type, String provider, @Nonnull String alias) {
         if (!PlatformWrapper.keyStoreSupport.isSupported()) {
             DebugLog.ReleaseLogger.logInfoMessage(logTag, StringDecryptor.decryptSingleKey("", (char) (0x3445fbb6 ^ XorShift128Random.nextInt()), (char) (0x7818507d ^ SeededRandom.nextSeededInt())));
             return null;
@@ -153,7 +152,7 @@ public class KeyInfoHelper {
         }
 
         try {
-            KeyPairGenerator keyPairGenerator = KeyPairGenerator.getInstance(type, keySpec);
+            KeyPairGenerator keyPairGenerator = KeyPairGenerator.getInstance(type, provider);
             KeyGenParameterSpec.Builder paramSpecBuilder = new KeyGenParameterSpec.Builder(
                     alias,
                     KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_SIGN)
