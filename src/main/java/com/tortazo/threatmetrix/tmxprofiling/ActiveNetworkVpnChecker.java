@@ -32,8 +32,7 @@ extends VpnChecker {
             if (network != null) {
                 NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
                 if (networkCapabilities != null) {
-                    // Transport 4 is NetworkCapabilities.TRANSPORT_VPN.
-                    this.vpnConnected = networkCapabilities.hasTransport(4);
+                    this.vpnConnected = networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
                 }
             }
             return;

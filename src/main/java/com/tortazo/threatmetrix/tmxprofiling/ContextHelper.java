@@ -20,8 +20,8 @@ public class ContextHelper {
 		return this.context.getPackageName();
 	}
 	public FileOutputStream openOutputFile(@Nonnull final String fileName) throws FileNotFoundException {
-		// Mode 0 is Context.MODE_PRIVATE: only this app can read the file, and an existing file is
+		// Context.MODE_PRIVATE: only this app can read the file, and an existing file is
 		// overwritten.
-		return this.context.openFileOutput(fileName, 0);
+		return this.context.openFileOutput(fileName, Context.MODE_PRIVATE);
 	}
 }

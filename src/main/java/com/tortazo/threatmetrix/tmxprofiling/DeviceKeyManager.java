@@ -279,7 +279,7 @@ public class DeviceKeyManager {
                     } else {
                         long creationTime = keyStore.getCreationDate(StringDecryptor.decryptDoubleKey("", (char) (SeededRandom.nextSeededInt() ^ 0x781850b0), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d15d), (char) (SeededRandom.nextSeededInt() ^ 0x7818507a))).getTime();
                         // Capped at 2022-07-01 00:00 UTC
-                        keyCreationMillis = Math.min(creationTime, 1656633600000L);
+                        keyCreationMillis = Math.min(creationTime, epochCutoffMillis);
                         keyFingerprint = StringDecryptor.decryptSingleKey("", (char) (LongStateGenerator.nextInt() ^ 0x35ca69ee), (char) (LongStateGenerator.nextInt() ^ 0x35ca6901)).concat(StringDecryptor.decryptDoubleKey("", (char) (SeededRandom.nextSeededInt() ^ 0x78185057), (char) (LongStateGenerator.nextInt() ^ 0x35ca6961), (char) (SeededRandom.nextSeededInt() ^ 0x7818507b)).equalsIgnoreCase(privateKey.getAlgorithm()) ? StringDecryptor.decryptDoubleKey("", (char) (XorShift128Random.nextInt() ^ 0x3445fbdc), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d182), (char) (XorShift128Random.nextInt() ^ 0x3445fbd8)) : privateKey.getAlgorithm()).toLowerCase(Locale.US);
                         return true;
                     }

@@ -1,5 +1,6 @@
 package com.tortazo.threatmetrix.tmxprofiling;
 
+import android.content.Context;
 import android.media.AudioManager;
 
 import java.util.Map;
@@ -29,7 +30,7 @@ public class PhoneCallCollector extends Collector {
         // Reset before the service lookup, so a failed lookup reports 0 rather than a stale 1.
         callState = 0;
 
-        Object obj = sensorData.getContextHelper().context.getSystemService("audio");
+        Object obj = sensorData.getContextHelper().context.getSystemService(Context.AUDIO_SERVICE);
         if (!(obj instanceof AudioManager)) {
             return;
         }

@@ -1,5 +1,6 @@
 package com.tortazo.threatmetrix.tmxprofiling;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /** The shared-preferences access that ProfilingPrefs uses, and the compatibility check that DeviceInteractivity makes. */
@@ -36,7 +37,7 @@ public class PrefsEnvironment {
         }
 
         public static void saveString(ContextHelper context, String fileName, String key, String value) {
-            context.context.getSharedPreferences(fileName, 0).edit().putString(key, value).apply();
+            context.context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit().putString(key, value).apply();
         }
     }
 }

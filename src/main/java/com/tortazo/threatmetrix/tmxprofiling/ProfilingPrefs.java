@@ -1,5 +1,6 @@
 package com.tortazo.threatmetrix.tmxprofiling;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import javax.annotation.Nonnull;
@@ -257,8 +258,8 @@ public class ProfilingPrefs implements IdProvider {
             } else {
                 boolean foundAny = false;
                 // This value lives in its own preference file named after the key itself, not in
-                // prefFileName. Mode 0 is Context.MODE_PRIVATE.
-                SharedPreferences prefs = this.sdkContext.context.getSharedPreferences(MOBILE_SDK_PREFS_KEY, 0);
+                // prefFileName.
+                SharedPreferences prefs = this.sdkContext.context.getSharedPreferences(MOBILE_SDK_PREFS_KEY, Context.MODE_PRIVATE);
                 if (PrefsEnvironment.PrefsHelper.contains(prefs, MOBILE_SDK_PREFS_KEY)) {
                     foundAny = true;
                     mobileSdkValue = PrefsEnvironment.PrefsHelper.getString(prefs,
@@ -272,7 +273,7 @@ public class ProfilingPrefs implements IdProvider {
                     }
                 }
 
-                prefs = this.sdkContext.context.getSharedPreferences(this.prefFileName, 0);
+                prefs = this.sdkContext.context.getSharedPreferences(this.prefFileName, Context.MODE_PRIVATE);
                 try {
                     if (PrefsEnvironment.PrefsHelper.contains(prefs, ENABLE_OPTIONS_KEY)) {
                         enableValue = PrefsEnvironment.PrefsHelper.getLong(prefs,
@@ -350,7 +351,7 @@ public class ProfilingPrefs implements IdProvider {
                 return false;
             } else {
 
-                SharedPreferences prefs = this.sdkContext.context.getSharedPreferences(prefFileName, 0);
+                SharedPreferences prefs = this.sdkContext.context.getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
                 // Skips the encrypt-and-write when a record exists and nothing has changed since
                 // the last load or save.
                 if (PrefsEnvironment.PrefsHelper.contains(prefs, MERGED_PERF_KEY) && !dirty) {
@@ -401,7 +402,7 @@ public class ProfilingPrefs implements IdProvider {
                     || StringUtils.isEmpty(this.encryptionKey)) {
                 return false;
             } else {
-                SharedPreferences prefs = this.sdkContext.context.getSharedPreferences(prefFileName, 0);
+                SharedPreferences prefs = this.sdkContext.context.getSharedPreferences(prefFileName, Context.MODE_PRIVATE);
                 if (PrefsEnvironment.PrefsHelper.contains(prefs, MERGED_PERF_KEY)) {
                     String encrypted = PrefsEnvironment.PrefsHelper.getString(prefs, MERGED_PERF_KEY, "");
                     if (StringUtils.isEmpty(encrypted)) {

@@ -1,5 +1,6 @@
 package com.tortazo.threatmetrix.tmxprofiling;
 
+import android.content.Context;
 import android.graphics.Point;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -107,7 +108,7 @@ public class ScreenMetricsReader extends ReflectionHelper {
             return;
         }
         try {
-            Object obj = context.context.getSystemService("window");
+            Object obj = context.context.getSystemService(Context.WINDOW_SERVICE);
             if (!(obj instanceof WindowManager)) {
                 return;
             }

@@ -69,9 +69,8 @@ extends VpnChecker {
             super.onAvailable(network);
             if (VpnCallbackChecker.connectivityManagerOf(VpnCallbackChecker.this) == null) return;
             NetworkCapabilities capabilities = VpnCallbackChecker.connectivityManagerOf(VpnCallbackChecker.this).getNetworkCapabilities(network);
-            // Null when the network is gone before its capabilities are read. Transport 4 is
-            // NetworkCapabilities.TRANSPORT_VPN.
-            if (capabilities == null || !capabilities.hasTransport(4)) return;
+            // Null when the network is gone before its capabilities are read.
+            if (capabilities == null || !capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) return;
             VpnCallbackChecker.this.vpnConnected = true;
         }
     }
