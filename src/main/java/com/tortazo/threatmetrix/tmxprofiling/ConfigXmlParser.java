@@ -124,13 +124,11 @@ public class ConfigXmlParser {
         } catch (final InterruptedIOException ex) {
             throw new InterruptedIOException();
         } catch (final IOException ex) {
-            final String logTag = LOG_TAG;
             final String logMessage = StringDecryptor.decryptDoubleKey("", (char) (SeededRandom.nextSeededInt() ^ 0x78185078), (char) (LongStateGenerator.nextInt() ^ 0x35ca692d), (char) (LongStateGenerator.nextInt() ^ 0x35ca6906));
-            DebugLog.ReleaseLogger.logWarnThrowable(logTag, logMessage, ex);
+            DebugLog.ReleaseLogger.logWarnThrowable(LOG_TAG, logMessage, ex);
         } catch (final XmlPullParserException ex) {
-            final String logTag = LOG_TAG;
             final String logMessage = StringDecryptor.decryptDoubleKey("", (char) (XorShift128Random.nextInt() ^ 0x3445fbf1), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d13e), (char) (LongStateGenerator.nextInt() ^ 0x35ca6900));
-            DebugLog.ReleaseLogger.logDevThrowable(logTag, logMessage, ex);
+            DebugLog.ReleaseLogger.logDevThrowable(LOG_TAG, logMessage, ex);
         }
     }
 
@@ -524,8 +522,8 @@ public class ConfigXmlParser {
                         break;
                     }
                     // add to list based on tag name
-                    final String hostNameTag = StringDecryptor.decryptDoubleKey("", (char) (LongStateGenerator.nextInt() ^ 0x35ca699b), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d143), (char) (SeededRandom.nextSeededInt() ^ 0x7818507d));
-                    if (headerName.equals(hostNameTag)) {
+                    final String headerNameTag = StringDecryptor.decryptDoubleKey("", (char) (LongStateGenerator.nextInt() ^ 0x35ca699b), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d143), (char) (SeededRandom.nextSeededInt() ^ 0x7818507d));
+                    if (headerName.equals(headerNameTag)) {
                         final String headerNameValue = parser.getText();
                         headerNames.add(headerNameValue);
                     } else {

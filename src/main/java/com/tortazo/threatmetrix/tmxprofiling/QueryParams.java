@@ -119,8 +119,8 @@ public class QueryParams extends HashMap<String, String> {
             return this;
         }
         // Locale.US keeps lowercasing the same regardless of the device locale.
-        final String version = toLower ? value.toLowerCase(Locale.US) : value;
-        this.put(key, version);
+        final String stored = toLower ? value.toLowerCase(Locale.US) : value;
+        this.put(key, stored);
         return this;
     }
 
