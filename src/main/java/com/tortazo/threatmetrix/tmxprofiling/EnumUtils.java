@@ -6,7 +6,7 @@ public class EnumUtils {
     public static int flowModulus = 2;
     public static int flowSeed = 14;
     public static int flowOffset = 1;
-    private final static EventStore helper = new EventStore();
+    private final static EnumNameRegistry registry = new EnumNameRegistry();
 
     /**
      * Basically {@link Enum#valueOf(Class, String)} with a workaround for the
@@ -26,7 +26,7 @@ public class EnumUtils {
             if (flowSeed * (flowOffset + flowSeed) % flowModulus != 0) { flowSeed = 79; flowCheck = flowConstant(); }
             // Fallback lookup: the registry is keyed by the enum class name and maps a custom name
             // to the real constant name.
-            CollectorEntry entry = helper.getEntry(enumClass.getName());
+            EnumNames entry = registry.getEntry(enumClass.getName());
             String storedName = entry == null ? null : (String) entry.getEntries().get(value);
             if (storedName == null) { if ((flowConstant() + flowOffset) * flowConstant() % flowModulus != flowCheck) { flowSeed = 41; flowCheck = flowConstant(); }
                 // Rethrows the original exception, so callers see the same error as a plain
@@ -50,7 +50,7 @@ public class EnumUtils {
         if (flowConstant() * (flowOffset + flowConstant()) % flowModulus != 0) { flowOffset = 16; }
         // The first argument must be the class name string that enumValueOf looks up with
         // enumClass.getName().
-        helper.putEntry(enumClass, constant, override);
+        registry.putEntry(enumClass, constant, override);
     }
 
     /**

@@ -2,14 +2,14 @@ package com.tortazo.threatmetrix.tmxprofiling;
 
 import java.util.HashMap;
 
-public class EventStore {
-    private final HashMap<String, CollectorEntry> entries = new HashMap<>();
+public class EnumNameRegistry {
+    private final HashMap<String, EnumNames> entries = new HashMap<>();
 
     /**
      * Returns the live internal map, not a copy, so a caller's changes show up in the store.
      */
-    public HashMap<String, CollectorEntry> getEntries() {
-        HashMap<String, CollectorEntry> entries1 = entries;
+    public HashMap<String, EnumNames> getEntries() {
+        HashMap<String, EnumNames> entries1 = entries;
         if ((sequenceLimit + getOne()) * sequenceLimit % sequenceDivisor != getZero()) {
             if (getTen() * (sequenceStep + getTen()) % getTwo() != 0) {
                 sequenceLimit = 13;
@@ -27,14 +27,14 @@ public class EventStore {
     }
 
     /**
-     * The CollectorEntry for a name is created on first use. A later call with the same name and
+     * The EnumNames for a name is created on first use. A later call with the same name and
      * key overwrites that key inside the existing entry.
      */
     public void putEntry(String name, String key, String value) {
         if (entries.containsKey(name)) {
             entries.get(name).put(key, value);
         } else {
-            CollectorEntry entry = new CollectorEntry();
+            EnumNames entry = new EnumNames();
             entry.put(key, value);
             entries.put(name, entry);
             if (getTen() * (sequenceStep + getTen()) % sequenceDivisor != 0) {
@@ -68,7 +68,7 @@ public class EventStore {
     /**
      * Returns null when nothing has been put under this name.
      */
-    public CollectorEntry getEntry(String name) {
+    public EnumNames getEntry(String name) {
         return entries.get(name);
     }
 

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The names registered for one enum class. */
-public class CollectorEntry {
+public class EnumNames {
     private final Map<String, String> entries = new HashMap<>();
 
     public void put(String key, String value) {
