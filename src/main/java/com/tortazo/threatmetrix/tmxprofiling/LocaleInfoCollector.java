@@ -19,7 +19,7 @@ public class LocaleInfoCollector extends Collector {
     }
 
     @Override
-    public void collect(SensorData cc, Map<String, String> params) {
+    public void collect(SensorData sensorData, Map<String, String> params) {
         // The locale is fetched once and kept; later calls never refresh it for this instance.
         if (locale == null)
             locale = DeviceInfo.getLocale();

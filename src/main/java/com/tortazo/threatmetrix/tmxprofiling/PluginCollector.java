@@ -13,13 +13,13 @@ public class PluginCollector extends Collector {
 
 
     @Override
-    public void collect(SensorData context, Map<String, String> collectedInfo) throws InterruptedException {
-        if(context.getPluginInfo() == null)
+    public void collect(SensorData sensorData, Map<String, String> collectedInfo) throws InterruptedException {
+        if(sensorData.getPluginInfo() == null)
         {
             return;
         }
 
-        pluginData = DeviceInfo.formatPluginInfo(context.getPluginInfo());
+        pluginData = DeviceInfo.formatPluginInfo(sensorData.getPluginInfo());
         hasPluginData = true;
     }
 

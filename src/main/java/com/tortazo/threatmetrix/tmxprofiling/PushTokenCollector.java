@@ -11,9 +11,9 @@ public class PushTokenCollector extends Collector {
     }
 
     @Override
-    public void collect(SensorData cc, Map<String, String> params) throws InterruptedException {
+    public void collect(SensorData sensorData, Map<String, String> params) throws InterruptedException {
         // Only triggers collection in ProfileHelper; putReport reads the token back from it, so
-        // cc and params go unused.
+        // sensorData and params go unused.
         ProfileHelper.collectData();
     }
 

@@ -29,20 +29,20 @@ public class RootDetectionCollector extends Collector {
     }
 
     @Override
-    public void collect(SensorData context, Map<String, String> sampledData) throws InterruptedException {
+    public void collect(SensorData sensorData, Map<String, String> sampledData) throws InterruptedException {
         // If we don't have TM or the profiling context we can't do root detection.
-        if ((context.getTelephonyManager() == null) || (context.getRootDetectionInfo() == null)) {
+        if ((sensorData.getTelephonyManager() == null) || (sensorData.getRootDetectionInfo() == null)) {
             return;
         }
 
         // If there isn't anything default to check, then there is no reason to check.
-        if (context.getRootDetectionInfo().paths.isEmpty()) {
+        if (sensorData.getRootDetectionInfo().paths.isEmpty()) {
             return;
         }
 
         List<String> rootPaths;
 
-        rootPaths = DeviceInfo.findRootPaths(context.getTelephonyManager(), context.getRootDetectionInfo().paths);
+        rootPaths = DeviceInfo.findRootPaths(sensorData.getTelephonyManager(), sensorData.getRootDetectionInfo().paths);
         this.rootCount = String.valueOf(rootPaths.size());
         // The count comes from the full list, so it stays accurate even when putReport cuts the
         // joined string to 2048 characters.

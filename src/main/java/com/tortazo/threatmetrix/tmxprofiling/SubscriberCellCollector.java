@@ -26,14 +26,14 @@ public class SubscriberCellCollector extends Collector {
     }
 
     @Override
-    public void collect(SensorData context, Map<String, String> sampledData) throws InterruptedException {
+    public void collect(SensorData sensorData, Map<String, String> sampledData) throws InterruptedException {
         // If we don't have a reference to the top level context we can't collect or if no phone, nothing to collect
-        if (context.getTelephonyManager() == null) {
+        if (sensorData.getTelephonyManager() == null) {
             return;
         }
 
-        cellInfo = DeviceInfo.getCellInfo(context.getTelephonyManager());
-        cellId = DeviceInfo.getCellId(context.getTelephonyManager());
+        cellInfo = DeviceInfo.getCellInfo(sensorData.getTelephonyManager());
+        cellId = DeviceInfo.getCellId(sensorData.getTelephonyManager());
 
     }
 
