@@ -17,11 +17,11 @@ public class DeviceInteractivity {
         if (PrefsEnvironment.Compat.isSupported()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
                 try {
-                    Object obj = context.getSystemService(Context.POWER_SERVICE);
-                    if (!(obj instanceof PowerManager)) {
+                    Object service = context.getSystemService(Context.POWER_SERVICE);
+                    if (!(service instanceof PowerManager)) {
                         return true;
                     } else {
-                        PowerManager powerManager = (PowerManager)obj;
+                        PowerManager powerManager = (PowerManager)service;
 
                         return powerManager.isInteractive();
                     }

@@ -30,12 +30,12 @@ public class PhoneCallCollector extends Collector {
         // Reset before the service lookup, so a failed lookup reports 0 rather than a stale 1.
         callState = 0;
 
-        Object obj = sensorData.getContextHelper().context.getSystemService(Context.AUDIO_SERVICE);
-        if (!(obj instanceof AudioManager)) {
+        Object service = sensorData.getContextHelper().context.getSystemService(Context.AUDIO_SERVICE);
+        if (!(service instanceof AudioManager)) {
             return;
         }
 
-        AudioManager audioManager = (AudioManager) obj;
+        AudioManager audioManager = (AudioManager) service;
 
         int audioMode = audioManager.getMode();
 

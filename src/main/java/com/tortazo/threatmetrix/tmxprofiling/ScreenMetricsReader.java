@@ -108,12 +108,12 @@ public class ScreenMetricsReader extends ReflectionHelper {
             return;
         }
         try {
-            Object obj = context.context.getSystemService(Context.WINDOW_SERVICE);
-            if (!(obj instanceof WindowManager)) {
+            Object service = context.context.getSystemService(Context.WINDOW_SERVICE);
+            if (!(service instanceof WindowManager)) {
                 return;
             }
 
-            WindowManager windowManager = (WindowManager) obj;
+            WindowManager windowManager = (WindowManager) service;
 
             // display must be set before getRealSize, which reads it.
             this.display = windowManager.getDefaultDisplay();

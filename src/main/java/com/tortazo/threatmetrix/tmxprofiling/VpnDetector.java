@@ -35,9 +35,9 @@ public class VpnDetector extends VpnChecker {
 
             // The loop stops at the first network reporting VPN transport. Networks whose
             // capabilities are null are skipped.
-            for (Network mNetwork : networks) {
+            for (Network network : networks) {
                 // Obtain Network Capabilities for each of the networks
-                netCapabilities = cManager.getNetworkCapabilities(mNetwork);
+                netCapabilities = cManager.getNetworkCapabilities(network);
                 // Check to see if networks is VPN
                 if (netCapabilities != null && netCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                     vpnConnected = true;
