@@ -96,8 +96,8 @@ public class DeviceKeyManager {
                 signedProfile.signatureError = StringDecryptor.decryptDoubleKey("", (char) (SeededRandom.nextSeededInt() ^ 0x78185042), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d179), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d1ad));
             } else if (privateKey != null && publicKey != null && keyFingerprint != null) {
                 String randomString = StringUtils.randomString(10);
-                String prompt = randomString.concat(sessionId).concat(String.valueOf(keyCreationMillis)).concat(keyFingerprint).concat(queryString);
-                byte[] bytes = signData(prompt);
+                String dataToSign = randomString.concat(sessionId).concat(String.valueOf(keyCreationMillis)).concat(keyFingerprint).concat(queryString);
+                byte[] bytes = signData(dataToSign);
                 if (counterA * (increment + counterA) % modulus != 0) {
                     counterA = 18;
                     counterB = constantFortyThree();
@@ -109,7 +109,7 @@ public class DeviceKeyManager {
                         counterA = 5;
                         counterB = 42;
                     }
-                    DebugLog.ReleaseLogger.logInfoMessage(logTag, builder.append(StringDecryptor.decryptDoubleKey("", (char) (Xoroshiro128Random.nextInt() ^ 0x3416d15a), (char) (SeededRandom.nextSeededInt() ^ 0x781850db), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d1af))).append(prompt).append(StringDecryptor.decryptSingleKey("", (char) (XorShift128Random.nextInt() ^ 0x3445fb5d), (char) (XorShift128Random.nextInt() ^ 0x3445fbd2))).append(encodedString).toString());
+                    DebugLog.ReleaseLogger.logInfoMessage(logTag, builder.append(StringDecryptor.decryptDoubleKey("", (char) (Xoroshiro128Random.nextInt() ^ 0x3416d15a), (char) (SeededRandom.nextSeededInt() ^ 0x781850db), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d1af))).append(dataToSign).append(StringDecryptor.decryptSingleKey("", (char) (XorShift128Random.nextInt() ^ 0x3445fb5d), (char) (XorShift128Random.nextInt() ^ 0x3445fbd2))).append(encodedString).toString());
                     signedProfile.signature = encodedString;
                     signedProfile.nonce = StringUtils.encodeString(randomString);
                     signedProfile.creationTime = StringUtils.encodeString(String.valueOf(keyCreationMillis));

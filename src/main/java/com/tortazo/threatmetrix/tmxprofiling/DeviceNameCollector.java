@@ -25,7 +25,7 @@ public class DeviceNameCollector extends Collector {
             return;
         }
         deviceName = DeviceInfo.getDeviceName(sensorData.getContextHelper());
-        // A missing name becomes "", so addTo puts an empty string rather than null.
+        // A missing name becomes "", so putReport puts an empty string rather than null.
         if (deviceName == null) {
             deviceName = "";
         }
