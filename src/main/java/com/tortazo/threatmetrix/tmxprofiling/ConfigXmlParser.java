@@ -85,9 +85,9 @@ public class ConfigXmlParser {
         Metrics.getInstance().recordTiming(StringDecryptor.decryptDoubleKey("", (char) (LongStateGenerator.nextInt() ^ 0x35ca69f5), (char) (XorShift128Random.nextInt() ^ 0x3445fb37), (char) (SeededRandom.nextSeededInt() ^ 0x78185078)), System.nanoTime() - readTimeStart);
         if (decrypted != null) {
             final ByteArrayInputStream decryptedStream = new ByteArrayInputStream(decrypted.getBytes(StandardCharsets.UTF_8));
-            final long parse = System.nanoTime();
+            final long parseStart = System.nanoTime();
             parseXml(decryptedStream);
-            Metrics.getInstance().recordTiming(StringDecryptor.decryptSingleKey("", (char) (Xoroshiro128Random.nextInt() ^ 0x3416d11c), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d1a9)), System.nanoTime() - parse);
+            Metrics.getInstance().recordTiming(StringDecryptor.decryptSingleKey("", (char) (Xoroshiro128Random.nextInt() ^ 0x3416d11c), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d1a9)), System.nanoTime() - parseStart);
         }
     }
 
@@ -230,8 +230,7 @@ public class ConfigXmlParser {
                     }
                     // add to list based on tag name
                     if (tokenName.equals(StringDecryptor.decryptDoubleKey("", (char) (XorShift128Random.nextInt() ^ 0x3445fb99), (char) (LongStateGenerator.nextInt() ^ 0x35ca691e), (char) (XorShift128Random.nextInt() ^ 0x3445fbd9)))) {
-                        final String deviceTokenVal = parser.getText();
-                        tokenValues.add(deviceTokenVal);
+                        tokenValues.add(parser.getText());
                     } else {
                         tag = LOG_TAG;
                         msg = StringDecryptor.decryptSingleKey("", (char) (SeededRandom.nextSeededInt() ^ 0x7818502e), (char) (SeededRandom.nextSeededInt() ^ 0x7818507f)) + tokenName;
@@ -464,8 +463,7 @@ public class ConfigXmlParser {
                     }
                     // add to list based on tag name
                     if (urlName.equals(StringDecryptor.decryptDoubleKey("", (char) (SeededRandom.nextSeededInt() ^ 0x78185035), (char) (XorShift128Random.nextInt() ^ 0x3445fb7d), (char) (XorShift128Random.nextInt() ^ 0x3445fbd9)))) {
-                        final String urlText = parser.getText();
-                        urlList.add(urlText);
+                        urlList.add(parser.getText());
                     } else {
                         DebugLog.ReleaseLogger.logDevMessage(LOG_TAG, StringDecryptor.decryptSingleKey("", (char) (SeededRandom.nextSeededInt() ^ 0x781850f3), (char) (0x3445fbd9 ^ XorShift128Random.nextInt())) + urlName);
                     }
@@ -524,8 +522,7 @@ public class ConfigXmlParser {
                     // add to list based on tag name
                     final String headerNameTag = StringDecryptor.decryptDoubleKey("", (char) (LongStateGenerator.nextInt() ^ 0x35ca699b), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d143), (char) (SeededRandom.nextSeededInt() ^ 0x7818507d));
                     if (headerName.equals(headerNameTag)) {
-                        final String headerNameValue = parser.getText();
-                        headerNames.add(headerNameValue);
+                        headerNames.add(parser.getText());
                     } else {
                         tag = LOG_TAG;
                         msg = StringDecryptor.decryptSingleKey("", (char) (XorShift128Random.nextInt() ^ 0x3445fbc9), (char) (XorShift128Random.nextInt() ^ 0x3445fbda)) + headerName;
