@@ -215,14 +215,12 @@ public class ConfigXmlParser {
         int eventType = parser.next();
         tokenValues = new HashSet<>();
         String tokenName = "";
-        String tag;
         String msg;
         while (eventType != XmlPullParser.END_DOCUMENT) {
             switch (eventType) {
                 case XmlPullParser.START_DOCUMENT:
-                    tag = LOG_TAG;
                     msg = StringDecryptor.decryptSingleKey("", (char) (LongStateGenerator.nextInt() ^ 0x35ca6924), (char) (SeededRandom.nextSeededInt() ^ 0x78185078));
-                    DebugLog.ReleaseLogger.logDevMessage(tag, msg);
+                    DebugLog.ReleaseLogger.logDevMessage(LOG_TAG, msg);
                     break;
                 case XmlPullParser.TEXT:
                     if (tokenName == null) {
@@ -232,9 +230,8 @@ public class ConfigXmlParser {
                     if (tokenName.equals(StringDecryptor.decryptDoubleKey("", (char) (XorShift128Random.nextInt() ^ 0x3445fb99), (char) (LongStateGenerator.nextInt() ^ 0x35ca691e), (char) (XorShift128Random.nextInt() ^ 0x3445fbd9)))) {
                         tokenValues.add(parser.getText());
                     } else {
-                        tag = LOG_TAG;
                         msg = StringDecryptor.decryptSingleKey("", (char) (SeededRandom.nextSeededInt() ^ 0x7818502e), (char) (SeededRandom.nextSeededInt() ^ 0x7818507f)) + tokenName;
-                        DebugLog.ReleaseLogger.logDevMessage(tag, msg);
+                        DebugLog.ReleaseLogger.logDevMessage(LOG_TAG, msg);
                     }
                     break;
                 case XmlPullParser.END_TAG:
@@ -247,9 +244,8 @@ public class ConfigXmlParser {
                     tokenName = parser.getName();
                     break;
                 default:
-                    tag = LOG_TAG;
                     msg = StringDecryptor.decryptSingleKey("", (char) (LongStateGenerator.nextInt() ^ 0x35ca69ba), (char) (LongStateGenerator.nextInt() ^ 0x35ca6907)) + eventType;
-                    DebugLog.ReleaseLogger.logInfoMessage(tag, msg);
+                    DebugLog.ReleaseLogger.logInfoMessage(LOG_TAG, msg);
                     break;
             }
             eventType = parser.next();
@@ -399,7 +395,6 @@ public class ConfigXmlParser {
 
     private void parseHostList(@Nonnull final XmlPullParser parser) throws XmlPullParserException, IOException {
         String hostName = "";
-        String tag;
         String msg;
         int eventType = parser.next();
         while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -436,9 +431,8 @@ public class ConfigXmlParser {
                     hostName = parser.getName();
                     break;
                 default:
-                    tag = LOG_TAG;
                     msg = StringDecryptor.decryptDoubleKey("", (char) (XorShift128Random.nextInt() ^ 0x3445fb0a), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d1db), (char) (XorShift128Random.nextInt() ^ 0x3445fbda)) + eventType;
-                    DebugLog.infoMessage(tag, msg);
+                    DebugLog.infoMessage(LOG_TAG, msg);
                     break;
             }
             eventType = parser.next();
@@ -447,15 +441,13 @@ public class ConfigXmlParser {
 
     private void parseUrlList(@Nonnull final XmlPullParser parser) throws XmlPullParserException, IOException {
         int eventType = parser.next();
-        String tag;
         String msg;
         String urlName = "";
         while (eventType != XmlPullParser.END_DOCUMENT) {
             switch (eventType) {
                 case XmlPullParser.START_DOCUMENT:
-                    tag = LOG_TAG;
                     msg = StringDecryptor.decryptSingleKey("", (char) (LongStateGenerator.nextInt() ^ 0x35ca69d7), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d1a2));
-                    DebugLog.ReleaseLogger.logDevMessage(tag, msg);
+                    DebugLog.ReleaseLogger.logDevMessage(LOG_TAG, msg);
                     break;
                 case XmlPullParser.TEXT:
                     if (urlName == null) {
@@ -479,9 +471,8 @@ public class ConfigXmlParser {
                     urlName = parser.getName();
                     break;
                 default:
-                    tag = LOG_TAG;
                     msg = StringDecryptor.decryptSingleKey("", (char) (XorShift128Random.nextInt() ^ 0x3445fbe3), (char) (LongStateGenerator.nextInt() ^ 0x35ca690d)) + eventType;
-                    DebugLog.infoMessage(tag, msg);
+                    DebugLog.infoMessage(LOG_TAG, msg);
                     break;
             }
             eventType = parser.next();
@@ -505,15 +496,13 @@ public class ConfigXmlParser {
     private void parseHeaderNames(@Nonnull final XmlPullParser parser) throws XmlPullParserException,
             IOException {
         int eventType = parser.next();
-        String tag;
         String msg;
         String headerName = "";
         while (eventType != XmlPullParser.END_DOCUMENT) {
             switch (eventType) {
                 case XmlPullParser.START_DOCUMENT:
-                    tag = LOG_TAG;
                     msg = StringDecryptor.decryptSingleKey("", (char) (XorShift128Random.nextInt() ^ 0x3445fb8c), (char) (XorShift128Random.nextInt() ^ 0x3445fbdc));
-                    DebugLog.ReleaseLogger.logDevMessage(tag, msg);
+                    DebugLog.ReleaseLogger.logDevMessage(LOG_TAG, msg);
                     break;
                 case XmlPullParser.TEXT:
                     if (headerName == null) {
@@ -524,9 +513,8 @@ public class ConfigXmlParser {
                     if (headerName.equals(headerNameTag)) {
                         headerNames.add(parser.getText());
                     } else {
-                        tag = LOG_TAG;
                         msg = StringDecryptor.decryptSingleKey("", (char) (XorShift128Random.nextInt() ^ 0x3445fbc9), (char) (XorShift128Random.nextInt() ^ 0x3445fbda)) + headerName;
-                        DebugLog.ReleaseLogger.logDevMessage(tag, msg);
+                        DebugLog.ReleaseLogger.logDevMessage(LOG_TAG, msg);
                     }
                     break;
                 case XmlPullParser.END_TAG:
@@ -539,9 +527,8 @@ public class ConfigXmlParser {
                     headerName = parser.getName();
                     break;
                 default:
-                    tag = LOG_TAG;
                     msg = StringDecryptor.decryptDoubleKey("", (char) (LongStateGenerator.nextInt() ^ 0x35ca6959), (char) (LongStateGenerator.nextInt() ^ 0x35ca69df), (char) (XorShift128Random.nextInt() ^ 0x3445fbd8)) + eventType;
-                    DebugLog.ReleaseLogger.logInfoMessage(tag, msg);
+                    DebugLog.ReleaseLogger.logInfoMessage(LOG_TAG, msg);
                     break;
             }
             eventType = parser.next();
@@ -550,15 +537,13 @@ public class ConfigXmlParser {
 
     private void parseBlockedHosts(@Nonnull final XmlPullParser parser) throws XmlPullParserException, IOException {
         int eventType = parser.next();
-        String tag;
         String msg;
         String entryName = "";
         while (eventType != XmlPullParser.END_DOCUMENT) {
             switch (eventType) {
                 case XmlPullParser.START_DOCUMENT:
-                    tag = LOG_TAG;
                     msg = StringDecryptor.decryptSingleKey("", (char) (XorShift128Random.nextInt() ^ 0x3445fb7b), (char) (0x3416d1ae ^ Xoroshiro128Random.nextInt()));
-                    DebugLog.ReleaseLogger.logDevMessage(tag, msg);
+                    DebugLog.ReleaseLogger.logDevMessage(LOG_TAG, msg);
                     break;
                 case XmlPullParser.TEXT:
                     if (entryName == null) {
@@ -568,9 +553,8 @@ public class ConfigXmlParser {
                     if (entryName.equals(StringDecryptor.decryptDoubleKey("", (char) (SeededRandom.nextSeededInt() ^ 0x78185034), (char) (LongStateGenerator.nextInt() ^ 0x35ca692a), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d1af)))) {
                         blockedHosts.add(parser.getText());
                     } else {
-                        tag = LOG_TAG;
                         msg = StringDecryptor.decryptSingleKey("", (char) (Xoroshiro128Random.nextInt() ^ 0x3416d1e0), (char) (0x3416d1ae ^ Xoroshiro128Random.nextInt())) + entryName;
-                        DebugLog.ReleaseLogger.logDevMessage(tag, msg);
+                        DebugLog.ReleaseLogger.logDevMessage(LOG_TAG, msg);
                     }
                     break;
                 case XmlPullParser.END_TAG:
@@ -583,9 +567,8 @@ public class ConfigXmlParser {
                     entryName = parser.getName();
                     break;
                 default:
-                    tag = LOG_TAG;
                     msg = StringDecryptor.decryptDoubleKey("", (char) (XorShift128Random.nextInt() ^ 0x3445fb59), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d195), (char) (0x7818507f ^ SeededRandom.nextSeededInt())) + eventType;
-                    DebugLog.ReleaseLogger.logInfoMessage(tag, msg);
+                    DebugLog.ReleaseLogger.logInfoMessage(LOG_TAG, msg);
                     break;
             }
             eventType = parser.next();
@@ -594,15 +577,13 @@ public class ConfigXmlParser {
 
     private void parseUniqueKeys(@Nonnull final XmlPullParser parser) throws XmlPullParserException, IOException {
         int eventType = parser.next();
-        String tag;
         String msg;
         String entryName = "";
         while (eventType != XmlPullParser.END_DOCUMENT) {
             switch (eventType) {
                 case XmlPullParser.START_DOCUMENT:
-                    tag = LOG_TAG;
                     msg = StringDecryptor.decryptSingleKey("", (char) (Xoroshiro128Random.nextInt() ^ 0x3416d15b), (char) (LongStateGenerator.nextInt() ^ 0x35ca6901));
-                    DebugLog.ReleaseLogger.logDevMessage(tag, msg);
+                    DebugLog.ReleaseLogger.logDevMessage(LOG_TAG, msg);
                     break;
                 case XmlPullParser.TEXT:
                     if (entryName == null) {
@@ -612,9 +593,8 @@ public class ConfigXmlParser {
                     if (entryName.equals(StringDecryptor.decryptSingleKey("", (char) (SeededRandom.nextSeededInt() ^ 0x781850c7), (char) (XorShift128Random.nextInt() ^ 0x3445fbdb)))) {
                         uniqueKeys.add(parser.getText());
                     } else {
-                        tag = LOG_TAG;
                         msg = StringDecryptor.decryptDoubleKey("", (char) (XorShift128Random.nextInt() ^ 0x3445fb3a), (char) (LongStateGenerator.nextInt() ^ 0x35ca6965), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d1af)) + entryName;
-                        DebugLog.ReleaseLogger.logDevMessage(tag, msg);
+                        DebugLog.ReleaseLogger.logDevMessage(LOG_TAG, msg);
                     }
                     break;
                 case XmlPullParser.END_TAG:
@@ -627,9 +607,8 @@ public class ConfigXmlParser {
                     entryName = parser.getName();
                     break;
                 default:
-                    tag = LOG_TAG;
                     msg = StringDecryptor.decryptDoubleKey("", (char) (SeededRandom.nextSeededInt() ^ 0x7818501a), (char) (LongStateGenerator.nextInt() ^ 0x35ca6900), (char) (SeededRandom.nextSeededInt() ^ 0x78185079)) + eventType;
-                    DebugLog.ReleaseLogger.logInfoMessage(tag, msg);
+                    DebugLog.ReleaseLogger.logInfoMessage(LOG_TAG, msg);
                     break;
             }
             eventType = parser.next();
@@ -638,15 +617,13 @@ public class ConfigXmlParser {
 
     private void parseIgnoredKeys(@Nonnull final XmlPullParser parser) throws XmlPullParserException, IOException {
         int eventType = parser.next();
-        String tag;
         String msg;
         String entryName = "";
         while (eventType != XmlPullParser.END_DOCUMENT) {
             switch (eventType) {
                 case XmlPullParser.START_DOCUMENT:
-                    tag = LOG_TAG;
                     msg = StringDecryptor.decryptDoubleKey("", (char) (LongStateGenerator.nextInt() ^ 0x35ca698a), (char) (XorShift128Random.nextInt() ^ 0x3445fb48), (char) (LongStateGenerator.nextInt() ^ 0x35ca6902));
-                    DebugLog.ReleaseLogger.logDevMessage(tag, msg);
+                    DebugLog.ReleaseLogger.logDevMessage(LOG_TAG, msg);
                     break;
                 case XmlPullParser.TEXT:
                     if (entryName == null) {
@@ -656,9 +633,8 @@ public class ConfigXmlParser {
                     if (entryName.equals(StringDecryptor.decryptSingleKey("", (char) (LongStateGenerator.nextInt() ^ 0x35ca696d), (char) (XorShift128Random.nextInt() ^ 0x3445fbdd)))) {
                         ignoredKeys.add(parser.getText());
                     } else {
-                        tag = LOG_TAG;
                         msg = StringDecryptor.decryptSingleKey("", (char) (Xoroshiro128Random.nextInt() ^ 0x3416d1c6), (char) (XorShift128Random.nextInt() ^ 0x3445fbdc)) + entryName;
-                        DebugLog.ReleaseLogger.logDevMessage(tag, msg);
+                        DebugLog.ReleaseLogger.logDevMessage(LOG_TAG, msg);
                     }
                     break;
                 case XmlPullParser.END_TAG:
@@ -671,9 +647,8 @@ public class ConfigXmlParser {
                     entryName = parser.getName();
                     break;
                 default:
-                    tag = LOG_TAG;
                     msg = StringDecryptor.decryptSingleKey("", (char) (Xoroshiro128Random.nextInt() ^ 0x3416d137), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d1ab)) + eventType;
-                    DebugLog.ReleaseLogger.logInfoMessage(tag, msg);
+                    DebugLog.ReleaseLogger.logInfoMessage(LOG_TAG, msg);
                     break;
             }
             eventType = parser.next();
