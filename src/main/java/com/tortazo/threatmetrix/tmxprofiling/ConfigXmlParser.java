@@ -80,14 +80,14 @@ public class ConfigXmlParser {
      * @throws InterruptedIOException if the thread has been interrupted during the config update
      */
     public void load(@Nullable final InputStream inputStream, @Nullable final String keySeed, @Nullable final String ivKeySeed) throws InterruptedIOException {
-        final long readTimeStart = AndroidBuild.clock.nanoTime();
+        final long readTimeStart = System.nanoTime();
         final String decrypted = decodeStream(inputStream, keySeed, ivKeySeed);
-        Metrics.getInstance().recordTiming(StringDecryptor.decryptDoubleKey("", (char) (LongStateGenerator.nextInt() ^ 0x35ca69f5), (char) (XorShift128Random.nextInt() ^ 0x3445fb37), (char) (SeededRandom.nextSeededInt() ^ 0x78185078)), AndroidBuild.clock.nanoTime() - readTimeStart);
+        Metrics.getInstance().recordTiming(StringDecryptor.decryptDoubleKey("", (char) (LongStateGenerator.nextInt() ^ 0x35ca69f5), (char) (XorShift128Random.nextInt() ^ 0x3445fb37), (char) (SeededRandom.nextSeededInt() ^ 0x78185078)), System.nanoTime() - readTimeStart);
         if (decrypted != null) {
             final ByteArrayInputStream decryptedStream = new ByteArrayInputStream(decrypted.getBytes(StandardCharsets.UTF_8));
-            final long parse = AndroidBuild.clock.nanoTime();
+            final long parseStart = System.nanoTime();
             parseXml(decryptedStream);
-            Metrics.getInstance().recordTiming(StringDecryptor.decryptSingleKey("", (char) (Xoroshiro128Random.nextInt() ^ 0x3416d11c), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d1a9)), AndroidBuild.clock.nanoTime() - parse);
+            Metrics.getInstance().recordTiming(StringDecryptor.decryptSingleKey("", (char) (Xoroshiro128Random.nextInt() ^ 0x3416d11c), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d1a9)), System.nanoTime() - parseStart);
         }
     }
 
@@ -124,13 +124,11 @@ public class ConfigXmlParser {
         } catch (final InterruptedIOException ex) {
             throw new InterruptedIOException();
         } catch (final IOException ex) {
-            final String logTag = LOG_TAG;
             final String logMessage = StringDecryptor.decryptDoubleKey("", (char) (SeededRandom.nextSeededInt() ^ 0x78185078), (char) (LongStateGenerator.nextInt() ^ 0x35ca692d), (char) (LongStateGenerator.nextInt() ^ 0x35ca6906));
-            DebugLog.ReleaseLogger.logWarnThrowable(logTag, logMessage, ex);
+            DebugLog.ReleaseLogger.logWarnThrowable(LOG_TAG, logMessage, ex);
         } catch (final XmlPullParserException ex) {
-            final String logTag = LOG_TAG;
             final String logMessage = StringDecryptor.decryptDoubleKey("", (char) (XorShift128Random.nextInt() ^ 0x3445fbf1), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d13e), (char) (LongStateGenerator.nextInt() ^ 0x35ca6900));
-            DebugLog.ReleaseLogger.logDevThrowable(logTag, logMessage, ex);
+            DebugLog.ReleaseLogger.logDevThrowable(LOG_TAG, logMessage, ex);
         }
     }
 
@@ -217,14 +215,12 @@ public class ConfigXmlParser {
         int eventType = parser.next();
         tokenValues = new HashSet<>();
         String tokenName = "";
-        String tag;
         String msg;
         while (eventType != XmlPullParser.END_DOCUMENT) {
             switch (eventType) {
                 case XmlPullParser.START_DOCUMENT:
-                    tag = LOG_TAG;
                     msg = StringDecryptor.decryptSingleKey("", (char) (LongStateGenerator.nextInt() ^ 0x35ca6924), (char) (SeededRandom.nextSeededInt() ^ 0x78185078));
-                    DebugLog.ReleaseLogger.logDevMessage(tag, msg);
+                    DebugLog.ReleaseLogger.logDevMessage(LOG_TAG, msg);
                     break;
                 case XmlPullParser.TEXT:
                     if (tokenName == null) {
@@ -232,12 +228,10 @@ public class ConfigXmlParser {
                     }
                     // add to list based on tag name
                     if (tokenName.equals(StringDecryptor.decryptDoubleKey("", (char) (XorShift128Random.nextInt() ^ 0x3445fb99), (char) (LongStateGenerator.nextInt() ^ 0x35ca691e), (char) (XorShift128Random.nextInt() ^ 0x3445fbd9)))) {
-                        final String deviceTokenVal = parser.getText();
-                        tokenValues.add(deviceTokenVal);
+                        tokenValues.add(parser.getText());
                     } else {
-                        tag = LOG_TAG;
                         msg = StringDecryptor.decryptSingleKey("", (char) (SeededRandom.nextSeededInt() ^ 0x7818502e), (char) (SeededRandom.nextSeededInt() ^ 0x7818507f)) + tokenName;
-                        DebugLog.ReleaseLogger.logDevMessage(tag, msg);
+                        DebugLog.ReleaseLogger.logDevMessage(LOG_TAG, msg);
                     }
                     break;
                 case XmlPullParser.END_TAG:
@@ -250,9 +244,8 @@ public class ConfigXmlParser {
                     tokenName = parser.getName();
                     break;
                 default:
-                    tag = LOG_TAG;
                     msg = StringDecryptor.decryptSingleKey("", (char) (LongStateGenerator.nextInt() ^ 0x35ca69ba), (char) (LongStateGenerator.nextInt() ^ 0x35ca6907)) + eventType;
-                    DebugLog.ReleaseLogger.logInfoMessage(tag, msg);
+                    DebugLog.ReleaseLogger.logInfoMessage(LOG_TAG, msg);
                     break;
             }
             eventType = parser.next();
@@ -402,7 +395,6 @@ public class ConfigXmlParser {
 
     private void parseHostList(@Nonnull final XmlPullParser parser) throws XmlPullParserException, IOException {
         String hostName = "";
-        String tag;
         String msg;
         int eventType = parser.next();
         while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -439,9 +431,8 @@ public class ConfigXmlParser {
                     hostName = parser.getName();
                     break;
                 default:
-                    tag = LOG_TAG;
                     msg = StringDecryptor.decryptDoubleKey("", (char) (XorShift128Random.nextInt() ^ 0x3445fb0a), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d1db), (char) (XorShift128Random.nextInt() ^ 0x3445fbda)) + eventType;
-                    DebugLog.infoMessage(tag, msg);
+                    DebugLog.infoMessage(LOG_TAG, msg);
                     break;
             }
             eventType = parser.next();
@@ -450,15 +441,13 @@ public class ConfigXmlParser {
 
     private void parseUrlList(@Nonnull final XmlPullParser parser) throws XmlPullParserException, IOException {
         int eventType = parser.next();
-        String tag;
         String msg;
         String urlName = "";
         while (eventType != XmlPullParser.END_DOCUMENT) {
             switch (eventType) {
                 case XmlPullParser.START_DOCUMENT:
-                    tag = LOG_TAG;
                     msg = StringDecryptor.decryptSingleKey("", (char) (LongStateGenerator.nextInt() ^ 0x35ca69d7), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d1a2));
-                    DebugLog.ReleaseLogger.logDevMessage(tag, msg);
+                    DebugLog.ReleaseLogger.logDevMessage(LOG_TAG, msg);
                     break;
                 case XmlPullParser.TEXT:
                     if (urlName == null) {
@@ -466,8 +455,7 @@ public class ConfigXmlParser {
                     }
                     // add to list based on tag name
                     if (urlName.equals(StringDecryptor.decryptDoubleKey("", (char) (SeededRandom.nextSeededInt() ^ 0x78185035), (char) (XorShift128Random.nextInt() ^ 0x3445fb7d), (char) (XorShift128Random.nextInt() ^ 0x3445fbd9)))) {
-                        final String urlText = parser.getText();
-                        urlList.add(urlText);
+                        urlList.add(parser.getText());
                     } else {
                         DebugLog.ReleaseLogger.logDevMessage(LOG_TAG, StringDecryptor.decryptSingleKey("", (char) (SeededRandom.nextSeededInt() ^ 0x781850f3), (char) (0x3445fbd9 ^ XorShift128Random.nextInt())) + urlName);
                     }
@@ -483,9 +471,8 @@ public class ConfigXmlParser {
                     urlName = parser.getName();
                     break;
                 default:
-                    tag = LOG_TAG;
                     msg = StringDecryptor.decryptSingleKey("", (char) (XorShift128Random.nextInt() ^ 0x3445fbe3), (char) (LongStateGenerator.nextInt() ^ 0x35ca690d)) + eventType;
-                    DebugLog.infoMessage(tag, msg);
+                    DebugLog.infoMessage(LOG_TAG, msg);
                     break;
             }
             eventType = parser.next();
@@ -509,29 +496,25 @@ public class ConfigXmlParser {
     private void parseHeaderNames(@Nonnull final XmlPullParser parser) throws XmlPullParserException,
             IOException {
         int eventType = parser.next();
-        String tag;
         String msg;
         String headerName = "";
         while (eventType != XmlPullParser.END_DOCUMENT) {
             switch (eventType) {
                 case XmlPullParser.START_DOCUMENT:
-                    tag = LOG_TAG;
                     msg = StringDecryptor.decryptSingleKey("", (char) (XorShift128Random.nextInt() ^ 0x3445fb8c), (char) (XorShift128Random.nextInt() ^ 0x3445fbdc));
-                    DebugLog.ReleaseLogger.logDevMessage(tag, msg);
+                    DebugLog.ReleaseLogger.logDevMessage(LOG_TAG, msg);
                     break;
                 case XmlPullParser.TEXT:
                     if (headerName == null) {
                         break;
                     }
                     // add to list based on tag name
-                    final String hostNameTag = StringDecryptor.decryptDoubleKey("", (char) (LongStateGenerator.nextInt() ^ 0x35ca699b), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d143), (char) (SeededRandom.nextSeededInt() ^ 0x7818507d));
-                    if (headerName.equals(hostNameTag)) {
-                        final String headerNameValue = parser.getText();
-                        headerNames.add(headerNameValue);
+                    final String headerNameTag = StringDecryptor.decryptDoubleKey("", (char) (LongStateGenerator.nextInt() ^ 0x35ca699b), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d143), (char) (SeededRandom.nextSeededInt() ^ 0x7818507d));
+                    if (headerName.equals(headerNameTag)) {
+                        headerNames.add(parser.getText());
                     } else {
-                        tag = LOG_TAG;
                         msg = StringDecryptor.decryptSingleKey("", (char) (XorShift128Random.nextInt() ^ 0x3445fbc9), (char) (XorShift128Random.nextInt() ^ 0x3445fbda)) + headerName;
-                        DebugLog.ReleaseLogger.logDevMessage(tag, msg);
+                        DebugLog.ReleaseLogger.logDevMessage(LOG_TAG, msg);
                     }
                     break;
                 case XmlPullParser.END_TAG:
@@ -544,9 +527,8 @@ public class ConfigXmlParser {
                     headerName = parser.getName();
                     break;
                 default:
-                    tag = LOG_TAG;
                     msg = StringDecryptor.decryptDoubleKey("", (char) (LongStateGenerator.nextInt() ^ 0x35ca6959), (char) (LongStateGenerator.nextInt() ^ 0x35ca69df), (char) (XorShift128Random.nextInt() ^ 0x3445fbd8)) + eventType;
-                    DebugLog.ReleaseLogger.logInfoMessage(tag, msg);
+                    DebugLog.ReleaseLogger.logInfoMessage(LOG_TAG, msg);
                     break;
             }
             eventType = parser.next();
@@ -555,15 +537,13 @@ public class ConfigXmlParser {
 
     private void parseBlockedHosts(@Nonnull final XmlPullParser parser) throws XmlPullParserException, IOException {
         int eventType = parser.next();
-        String tag;
         String msg;
         String entryName = "";
         while (eventType != XmlPullParser.END_DOCUMENT) {
             switch (eventType) {
                 case XmlPullParser.START_DOCUMENT:
-                    tag = LOG_TAG;
                     msg = StringDecryptor.decryptSingleKey("", (char) (XorShift128Random.nextInt() ^ 0x3445fb7b), (char) (0x3416d1ae ^ Xoroshiro128Random.nextInt()));
-                    DebugLog.ReleaseLogger.logDevMessage(tag, msg);
+                    DebugLog.ReleaseLogger.logDevMessage(LOG_TAG, msg);
                     break;
                 case XmlPullParser.TEXT:
                     if (entryName == null) {
@@ -573,9 +553,8 @@ public class ConfigXmlParser {
                     if (entryName.equals(StringDecryptor.decryptDoubleKey("", (char) (SeededRandom.nextSeededInt() ^ 0x78185034), (char) (LongStateGenerator.nextInt() ^ 0x35ca692a), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d1af)))) {
                         blockedHosts.add(parser.getText());
                     } else {
-                        tag = LOG_TAG;
                         msg = StringDecryptor.decryptSingleKey("", (char) (Xoroshiro128Random.nextInt() ^ 0x3416d1e0), (char) (0x3416d1ae ^ Xoroshiro128Random.nextInt())) + entryName;
-                        DebugLog.ReleaseLogger.logDevMessage(tag, msg);
+                        DebugLog.ReleaseLogger.logDevMessage(LOG_TAG, msg);
                     }
                     break;
                 case XmlPullParser.END_TAG:
@@ -588,9 +567,8 @@ public class ConfigXmlParser {
                     entryName = parser.getName();
                     break;
                 default:
-                    tag = LOG_TAG;
                     msg = StringDecryptor.decryptDoubleKey("", (char) (XorShift128Random.nextInt() ^ 0x3445fb59), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d195), (char) (0x7818507f ^ SeededRandom.nextSeededInt())) + eventType;
-                    DebugLog.ReleaseLogger.logInfoMessage(tag, msg);
+                    DebugLog.ReleaseLogger.logInfoMessage(LOG_TAG, msg);
                     break;
             }
             eventType = parser.next();
@@ -599,15 +577,13 @@ public class ConfigXmlParser {
 
     private void parseUniqueKeys(@Nonnull final XmlPullParser parser) throws XmlPullParserException, IOException {
         int eventType = parser.next();
-        String tag;
         String msg;
         String entryName = "";
         while (eventType != XmlPullParser.END_DOCUMENT) {
             switch (eventType) {
                 case XmlPullParser.START_DOCUMENT:
-                    tag = LOG_TAG;
                     msg = StringDecryptor.decryptSingleKey("", (char) (Xoroshiro128Random.nextInt() ^ 0x3416d15b), (char) (LongStateGenerator.nextInt() ^ 0x35ca6901));
-                    DebugLog.ReleaseLogger.logDevMessage(tag, msg);
+                    DebugLog.ReleaseLogger.logDevMessage(LOG_TAG, msg);
                     break;
                 case XmlPullParser.TEXT:
                     if (entryName == null) {
@@ -617,9 +593,8 @@ public class ConfigXmlParser {
                     if (entryName.equals(StringDecryptor.decryptSingleKey("", (char) (SeededRandom.nextSeededInt() ^ 0x781850c7), (char) (XorShift128Random.nextInt() ^ 0x3445fbdb)))) {
                         uniqueKeys.add(parser.getText());
                     } else {
-                        tag = LOG_TAG;
                         msg = StringDecryptor.decryptDoubleKey("", (char) (XorShift128Random.nextInt() ^ 0x3445fb3a), (char) (LongStateGenerator.nextInt() ^ 0x35ca6965), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d1af)) + entryName;
-                        DebugLog.ReleaseLogger.logDevMessage(tag, msg);
+                        DebugLog.ReleaseLogger.logDevMessage(LOG_TAG, msg);
                     }
                     break;
                 case XmlPullParser.END_TAG:
@@ -632,9 +607,8 @@ public class ConfigXmlParser {
                     entryName = parser.getName();
                     break;
                 default:
-                    tag = LOG_TAG;
                     msg = StringDecryptor.decryptDoubleKey("", (char) (SeededRandom.nextSeededInt() ^ 0x7818501a), (char) (LongStateGenerator.nextInt() ^ 0x35ca6900), (char) (SeededRandom.nextSeededInt() ^ 0x78185079)) + eventType;
-                    DebugLog.ReleaseLogger.logInfoMessage(tag, msg);
+                    DebugLog.ReleaseLogger.logInfoMessage(LOG_TAG, msg);
                     break;
             }
             eventType = parser.next();
@@ -643,15 +617,13 @@ public class ConfigXmlParser {
 
     private void parseIgnoredKeys(@Nonnull final XmlPullParser parser) throws XmlPullParserException, IOException {
         int eventType = parser.next();
-        String tag;
         String msg;
         String entryName = "";
         while (eventType != XmlPullParser.END_DOCUMENT) {
             switch (eventType) {
                 case XmlPullParser.START_DOCUMENT:
-                    tag = LOG_TAG;
                     msg = StringDecryptor.decryptDoubleKey("", (char) (LongStateGenerator.nextInt() ^ 0x35ca698a), (char) (XorShift128Random.nextInt() ^ 0x3445fb48), (char) (LongStateGenerator.nextInt() ^ 0x35ca6902));
-                    DebugLog.ReleaseLogger.logDevMessage(tag, msg);
+                    DebugLog.ReleaseLogger.logDevMessage(LOG_TAG, msg);
                     break;
                 case XmlPullParser.TEXT:
                     if (entryName == null) {
@@ -661,9 +633,8 @@ public class ConfigXmlParser {
                     if (entryName.equals(StringDecryptor.decryptSingleKey("", (char) (LongStateGenerator.nextInt() ^ 0x35ca696d), (char) (XorShift128Random.nextInt() ^ 0x3445fbdd)))) {
                         ignoredKeys.add(parser.getText());
                     } else {
-                        tag = LOG_TAG;
                         msg = StringDecryptor.decryptSingleKey("", (char) (Xoroshiro128Random.nextInt() ^ 0x3416d1c6), (char) (XorShift128Random.nextInt() ^ 0x3445fbdc)) + entryName;
-                        DebugLog.ReleaseLogger.logDevMessage(tag, msg);
+                        DebugLog.ReleaseLogger.logDevMessage(LOG_TAG, msg);
                     }
                     break;
                 case XmlPullParser.END_TAG:
@@ -676,9 +647,8 @@ public class ConfigXmlParser {
                     entryName = parser.getName();
                     break;
                 default:
-                    tag = LOG_TAG;
                     msg = StringDecryptor.decryptSingleKey("", (char) (Xoroshiro128Random.nextInt() ^ 0x3416d137), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d1ab)) + eventType;
-                    DebugLog.ReleaseLogger.logInfoMessage(tag, msg);
+                    DebugLog.ReleaseLogger.logInfoMessage(LOG_TAG, msg);
                     break;
             }
             eventType = parser.next();

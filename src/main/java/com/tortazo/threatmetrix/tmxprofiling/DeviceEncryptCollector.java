@@ -25,12 +25,12 @@ public class DeviceEncryptCollector extends Collector {
 
     @Override
     public void collect(final SensorData sensorData, Map<String, String> report) throws InterruptedException {
-        if (sensorData.getData() == null) {
+        if (sensorData.getContext() == null) {
             return;
         }
 
-        encryptionStatus = DeviceInfo.getEncryptStatus(sensorData.getData());
-        encryptEnabledStatus = DeviceInfo.getDevEnabledStatus(sensorData.getData());
+        encryptionStatus = DeviceInfo.getEncryptStatus(sensorData.getContext());
+        encryptEnabledStatus = DeviceInfo.getDevEnabledStatus(sensorData.getContext());
         if (encryptEnabledStatus != null) {
             // Only "1" becomes "true". Any other non-null value becomes "false", and null stays
             // null.
@@ -43,7 +43,7 @@ public class DeviceEncryptCollector extends Collector {
         return CollectorType.COLLECTOR_TYPE_DEVICE_ENCRYPT_AND_STATUS;
     }
 
-    public DeviceEncryptCollector(long mask, boolean runAsync, boolean report) {
-        super(mask, runAsync, report);
+    public DeviceEncryptCollector(long mask, boolean unusedA, boolean unusedB) {
+        super(mask, unusedA, unusedB);
     }
 }

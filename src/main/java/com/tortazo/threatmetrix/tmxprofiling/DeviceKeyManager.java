@@ -1,6 +1,7 @@
 package com.tortazo.threatmetrix.tmxprofiling;
 
 import android.content.Context;
+import android.os.Build;
 import android.security.KeyChain;
 import android.security.KeyPairGeneratorSpec;
 
@@ -64,7 +65,7 @@ public class DeviceKeyManager {
         }
     }
 
-    public static boolean isKeyBound(@Nullable PrivateKey privateKey, String label) {
+    public static boolean isKeyBound(@Nullable PrivateKey privateKey, String provider) {
         if (null == privateKey) {
             return false;
         } else {
@@ -75,9 +76,9 @@ public class DeviceKeyManager {
                     counterB = 38;
                 }
                 if (useHelper) {
-                    return KeyInfoHelper.isInsideSecureHardware(privateKey, label);
+                    return KeyInfoHelper.isInsideSecureHardware(privateKey, provider);
                 } else {
-                    return Environment.BuildInfo.Version.sdkInt < Environment.BuildInfo.VersionCodes.keyPairSpecLimit && Environment.Features.supportsKeyChain()
+                    return Build.VERSION.SDK_INT < Build.VERSION_CODES.M && Environment.Features.supportsKeyChain()
                             ? KeyChain.isBoundKeyAlgorithm(privateKey.getAlgorithm()) : false;
                 }
             } catch (Throwable e) {
@@ -95,8 +96,8 @@ public class DeviceKeyManager {
                 signedProfile.signatureError = StringDecryptor.decryptDoubleKey("", (char) (SeededRandom.nextSeededInt() ^ 0x78185042), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d179), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d1ad));
             } else if (privateKey != null && publicKey != null && keyFingerprint != null) {
                 String randomString = StringUtils.randomString(10);
-                String prompt = randomString.concat(sessionId).concat(String.valueOf(keyCreationMillis)).concat(keyFingerprint).concat(queryString);
-                byte[] bytes = signData(prompt);
+                String dataToSign = randomString.concat(sessionId).concat(String.valueOf(keyCreationMillis)).concat(keyFingerprint).concat(queryString);
+                byte[] bytes = signData(dataToSign);
                 if (counterA * (increment + counterA) % modulus != 0) {
                     counterA = 18;
                     counterB = constantFortyThree();
@@ -108,7 +109,7 @@ public class DeviceKeyManager {
                         counterA = 5;
                         counterB = 42;
                     }
-                    DebugLog.ReleaseLogger.logInfoMessage(logTag, builder.append(StringDecryptor.decryptDoubleKey("", (char) (Xoroshiro128Random.nextInt() ^ 0x3416d15a), (char) (SeededRandom.nextSeededInt() ^ 0x781850db), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d1af))).append(prompt).append(StringDecryptor.decryptSingleKey("", (char) (XorShift128Random.nextInt() ^ 0x3445fb5d), (char) (XorShift128Random.nextInt() ^ 0x3445fbd2))).append(encodedString).toString());
+                    DebugLog.ReleaseLogger.logInfoMessage(logTag, builder.append(StringDecryptor.decryptDoubleKey("", (char) (Xoroshiro128Random.nextInt() ^ 0x3416d15a), (char) (SeededRandom.nextSeededInt() ^ 0x781850db), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d1af))).append(dataToSign).append(StringDecryptor.decryptSingleKey("", (char) (XorShift128Random.nextInt() ^ 0x3445fb5d), (char) (XorShift128Random.nextInt() ^ 0x3445fbd2))).append(encodedString).toString());
                     signedProfile.signature = encodedString;
                     signedProfile.nonce = StringUtils.encodeString(randomString);
                     signedProfile.creationTime = StringUtils.encodeString(String.valueOf(keyCreationMillis));
@@ -183,7 +184,7 @@ public class DeviceKeyManager {
                     return KeyInfoHelper.generateKeyPair(keyType, provider, alias);
                 }
 
-                if (Environment.BuildInfo.Version.sdkInt < Environment.BuildInfo.VersionCodes.keyPairSpecLimit && Environment.Features.supportsKeyChain()) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && Environment.Features.supportsKeyChain()) {
 
                     Calendar start = Calendar.getInstance();
                     if (counterA * (increment + counterA) % constantTwo() != 0) {
@@ -278,7 +279,7 @@ public class DeviceKeyManager {
                     } else {
                         long creationTime = keyStore.getCreationDate(StringDecryptor.decryptDoubleKey("", (char) (SeededRandom.nextSeededInt() ^ 0x781850b0), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d15d), (char) (SeededRandom.nextSeededInt() ^ 0x7818507a))).getTime();
                         // Capped at 2022-07-01 00:00 UTC
-                        keyCreationMillis = Math.min(creationTime, 1656633600000L);
+                        keyCreationMillis = Math.min(creationTime, epochCutoffMillis);
                         keyFingerprint = StringDecryptor.decryptSingleKey("", (char) (LongStateGenerator.nextInt() ^ 0x35ca69ee), (char) (LongStateGenerator.nextInt() ^ 0x35ca6901)).concat(StringDecryptor.decryptDoubleKey("", (char) (SeededRandom.nextSeededInt() ^ 0x78185057), (char) (LongStateGenerator.nextInt() ^ 0x35ca6961), (char) (SeededRandom.nextSeededInt() ^ 0x7818507b)).equalsIgnoreCase(privateKey.getAlgorithm()) ? StringDecryptor.decryptDoubleKey("", (char) (XorShift128Random.nextInt() ^ 0x3445fbdc), (char) (Xoroshiro128Random.nextInt() ^ 0x3416d182), (char) (XorShift128Random.nextInt() ^ 0x3445fbd8)) : privateKey.getAlgorithm()).toLowerCase(Locale.US);
                         return true;
                     }
@@ -329,9 +330,9 @@ public class DeviceKeyManager {
 
     }
 
-    public static boolean checkKey(@Nullable PrivateKey key, String label) {
+    public static boolean checkKey(@Nullable PrivateKey key, String provider) {
         if (Environment.Features.useKeyInfoHelper()) {
-            return KeyInfoHelper.isGeneratedKey(key, label);
+            return KeyInfoHelper.isGeneratedKey(key, provider);
         }
 
         return true;

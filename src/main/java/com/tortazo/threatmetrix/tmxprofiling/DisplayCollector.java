@@ -15,8 +15,8 @@ public class DisplayCollector extends Collector {
 	private int screenHeight;
 	private int screenWidth;
 
-	public DisplayCollector(long requestTimestamp) {
-		super(requestTimestamp);
+	public DisplayCollector(long optionMask) {
+		super(optionMask);
 	}
 	
 	/**
@@ -56,7 +56,7 @@ public class DisplayCollector extends Collector {
 		if(sensorData.getContextHelper() == null){
 			return;
 		}
-		ScreenMetricsCollector screenDimension = new ScreenMetricsCollector(sensorData.getContextHelper());
+		ScreenMetricsReader screenDimension = new ScreenMetricsReader(sensorData.getContextHelper());
 
 		// Resolution and orientation use screenWidth/screenHeight, while the pixel keys use
 		// displayWidth/displayHeight.

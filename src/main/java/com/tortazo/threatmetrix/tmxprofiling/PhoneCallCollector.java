@@ -1,5 +1,6 @@
 package com.tortazo.threatmetrix.tmxprofiling;
 
+import android.content.Context;
 import android.media.AudioManager;
 
 import java.util.Map;
@@ -29,12 +30,12 @@ public class PhoneCallCollector extends Collector {
         // Reset before the service lookup, so a failed lookup reports 0 rather than a stale 1.
         callState = 0;
 
-        Object obj = sensorData.getContextHelper().context.getSystemService("audio");
-        if (!(obj instanceof AudioManager)) {
+        Object service = sensorData.getContextHelper().context.getSystemService(Context.AUDIO_SERVICE);
+        if (!(service instanceof AudioManager)) {
             return;
         }
 
-        AudioManager audioManager = (AudioManager) obj;
+        AudioManager audioManager = (AudioManager) service;
 
         int audioMode = audioManager.getMode();
 
@@ -48,7 +49,7 @@ public class PhoneCallCollector extends Collector {
         return CollectorType.COLLECTOR_TYPE_PHONE_CALL;
     }
 
-    public PhoneCallCollector(long id) {
-        super(id);
+    public PhoneCallCollector(long optionMask) {
+        super(optionMask);
     }
 }

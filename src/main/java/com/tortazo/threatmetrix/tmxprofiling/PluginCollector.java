@@ -13,13 +13,13 @@ public class PluginCollector extends Collector {
 
 
     @Override
-    public void collect(SensorData context, Map<String, String> collectedInfo) throws InterruptedException {
-        if(context.getPluginInfo() == null)
+    public void collect(SensorData sensorData, Map<String, String> collectedInfo) throws InterruptedException {
+        if(sensorData.getPluginInfo() == null)
         {
             return;
         }
 
-        pluginData = DeviceInfo.formatPluginInfo(context.getPluginInfo());
+        pluginData = DeviceInfo.formatPluginInfo(sensorData.getPluginInfo());
         hasPluginData = true;
     }
 
@@ -44,9 +44,9 @@ public class PluginCollector extends Collector {
         hasPluginData = false;
     }
 
-    public PluginCollector(long millisecondTimeOut, boolean isCollectable, boolean isCachable)
+    public PluginCollector(long optionMask, boolean unusedA, boolean unusedB)
     {
-        super(millisecondTimeOut, isCollectable,isCachable);
+        super(optionMask, unusedA, unusedB);
         hasPluginData = false;
     }
 }

@@ -1,9 +1,10 @@
 package com.tortazo.threatmetrix.tmxprofiling;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The build facts plus the shared-preferences access that ProfilingPrefs uses. */
-public class Environment2 extends AndroidBuild {
+/** The shared-preferences access that ProfilingPrefs uses, and the compatibility check that DeviceInteractivity makes. */
+public class PrefsEnvironment {
     public static class Compat {
         public static boolean isSupported() {
             return true;
@@ -36,7 +37,7 @@ public class Environment2 extends AndroidBuild {
         }
 
         public static void saveString(ContextHelper context, String fileName, String key, String value) {
-            context.context.getSharedPreferences(fileName, 0).edit().putString(key, value).apply();
+            context.context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit().putString(key, value).apply();
         }
     }
 }

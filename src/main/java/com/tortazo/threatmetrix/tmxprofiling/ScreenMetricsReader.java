@@ -1,5 +1,6 @@
 package com.tortazo.threatmetrix.tmxprofiling;
 
+import android.content.Context;
 import android.graphics.Point;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -10,15 +11,15 @@ import java.lang.reflect.Method;
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 
-public class ScreenMetricsCollector extends BaseDisplayCollector {
-    private static final String LOG_TAG = DebugLog.tagFor(ScreenMetricsCollector.class);
+public class ScreenMetricsReader extends ReflectionHelper {
+    private static final String LOG_TAG = DebugLog.tagFor(ScreenMetricsReader.class);
 
     /**
      * Looked up once when the class loads. Without getDefaultDisplay, the constructor leaves every
      * field at its default and the getters return 0.
      */
     @Nullable
-    private static final Class<?> windowManagerClass = findClass(BaseDisplayCollector.SystemClass.WINDOW_MANAGER);
+    private static final Class<?> windowManagerClass = findClass(ReflectionHelper.SystemClass.WINDOW_MANAGER);
     @Nullable
     private static final Method getDefaultDisplayMethod = findMethod(windowManagerClass, "getDefaultDisplay");
 
@@ -102,17 +103,17 @@ public class ScreenMetricsCollector extends BaseDisplayCollector {
      * Failures are caught here, so construction never throws. metrics then keeps whatever was
      * filled in, or stays a fresh DisplayMetrics.
      */
-    public ScreenMetricsCollector(@Nonnull final ContextHelper context) {
+    public ScreenMetricsReader(@Nonnull final ContextHelper context) {
         if (getDefaultDisplayMethod == null) {
             return;
         }
         try {
-            Object obj = context.context.getSystemService("window");
-            if (!(obj instanceof WindowManager)) {
+            Object service = context.context.getSystemService(Context.WINDOW_SERVICE);
+            if (!(service instanceof WindowManager)) {
                 return;
             }
 
-            WindowManager windowManager = (WindowManager) obj;
+            WindowManager windowManager = (WindowManager) service;
 
             // display must be set before getRealSize, which reads it.
             this.display = windowManager.getDefaultDisplay();
