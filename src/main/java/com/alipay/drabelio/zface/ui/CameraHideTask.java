@@ -313,9 +313,9 @@ public class CameraHideTask implements Runnable {
         int step = runIndexNext + 21;
         runIndex = step % 128;
         int parity = step % 2;
-        // 8 is View.GONE, so the preview leaves the layout before the presenter is notified. The
-        // surface is released last, after onCameraHide has run.
-        this.activity.mCameraSurfaceView.setVisibility(8);
+        // The preview leaves the layout before the presenter is notified. The surface is released
+        // last, after onCameraHide has run.
+        this.activity.mCameraSurfaceView.setVisibility(View.GONE);
         this.activity.mZFacePresenter.onCameraHide();
         this.activity.mCameraSurfaceView.release();
         int nextStep = runIndex + 73;

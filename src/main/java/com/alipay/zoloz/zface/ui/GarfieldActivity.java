@@ -128,9 +128,8 @@ public class GarfieldActivity extends BaseFaceActivity implements AlertUtils.Ale
 
     @Override
     public void retry(int retryType) {
-        // 0 is View.VISIBLE. The views are shown again even when there is no face presenter to
-        // retry.
-        this.visibleView(0);
+        // The views are shown again even when there is no face presenter to retry.
+        this.visibleView(View.VISIBLE);
         if (this.mZFacePresenter != null) {
             this.sceneController.restart();
             this.mZFacePresenter.retry(retryType);
@@ -141,14 +140,14 @@ public class GarfieldActivity extends BaseFaceActivity implements AlertUtils.Ale
     @Override
     public void showFrame() {
         this.sceneController.pauseTimer();
-        // 4 is View.INVISIBLE. The timer is paused before the views are hidden.
-        this.visibleView(4);
+        // The timer is paused before the views are hidden.
+        this.visibleView(View.INVISIBLE);
     }
 
     @Override
     public void retryUpload() {
         super.retryUpload();
-        this.visibleView(0);
+        this.visibleView(View.VISIBLE);
         this.sceneController.startProcessing();
     }
 
@@ -228,7 +227,7 @@ public class GarfieldActivity extends BaseFaceActivity implements AlertUtils.Ale
     }
 
     @Override
-    public void handleFinish(boolean succuess) {
+    public void handleFinish(boolean success) {
     }
 
 

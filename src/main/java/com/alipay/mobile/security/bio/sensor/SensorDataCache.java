@@ -22,19 +22,19 @@ public class SensorDataCache {
      * add single sersor data.
      *
      * @param sensorValuesCache 传感器数据.
-     * @param sersorType 传感器类型.
+     * @param sensorType 传感器类型.
      */
-    public void addSensorItem(ArrayList<String> sensorValuesCache, int sersorType) {
+    public void addSensorItem(ArrayList<String> sensorValuesCache, int sensorType) {
 
         // Only accelerometer, gyroscope, linear acceleration and alias 201 are kept; other aliases
         // are ignored. Each call replaces the earlier data for that type.
-        switch (sersorType) {
+        switch (sensorType) {
             case Sensor.TYPE_ACCELEROMETER:
             case Sensor.TYPE_GYROSCOPE:
             case Sensor.TYPE_LINEAR_ACCELERATION:
                 // The list is copied so later appends by the collector leave the stored data
                 // unchanged.
-                mDeviceMotion.put(sersorType, new ArrayList<String>(sensorValuesCache));
+                mDeviceMotion.put(sensorType, new ArrayList<String>(sensorValuesCache));
                 break;
             case 201:
                 mDeviceOrientation = new ArrayList<String>(sensorValuesCache);

@@ -179,7 +179,7 @@ public class CameraSelector {
      */
     private static CameraSelection selectCameraWithSensors(Context context, int idFromSys, int facing, int numberOfCameras, CameraSelection cameraSelection) {
         try {
-            CameraManager cameraManager = (CameraManager) context.getSystemService("camera");
+            CameraManager cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
             String[] cameraIdList = cameraManager.getCameraIdList();
             ArrayList arrayList = new ArrayList();
             for (String cameraId : cameraIdList) {

@@ -96,8 +96,8 @@ public class GuidePresenter implements ZFaceView.AnimationChangeListener {
 	 * Setting the listener also moves the animation to SUCCESS. onChanged later reports the end of
 	 * the animation to this listener.
 	 */
-	public void setStateListener(GuideStateListener listenr) {
-		this.stateListener = listenr;
+	public void setStateListener(GuideStateListener listener) {
+		this.stateListener = listener;
 		animation.update(GuideState.SUCCESS);
 	}
 
