@@ -31,8 +31,8 @@ public class SensorData {
             longitude = location.getLongitude();
             altitude = location.getAltitude();
             accuracy = location.hasAccuracy() ? location.getAccuracy() : null;
-            verticalAccuracy = Build.VERSION.SDK_INT >= 26 && location.hasVerticalAccuracy() ? location.getVerticalAccuracyMeters() : null;
-            isMockLocation = Build.VERSION.SDK_INT >= 31 && location.isMock();
+            verticalAccuracy = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && location.hasVerticalAccuracy() ? location.getVerticalAccuracyMeters() : null;
+            isMockLocation = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && location.isMock();
             isFromMockProvider = location.isFromMockProvider();
         }
     }
